@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Only clears errorDialogShown; the password screen stays open.
+ */
+class ClearFlagOnClickListener implements DialogInterface.OnClickListener {
+    final ShowResultDialogRunnable owner;
+
+    ClearFlagOnClickListener(ShowResultDialogRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int which) {
+        owner.screen.errorDialogShown = false;
+    }
+}

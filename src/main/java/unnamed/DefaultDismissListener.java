@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Used for unlisted codes. It only clears errorDialogShown; the screen stays open.
+ */
+class DefaultDismissListener implements DialogInterface.OnClickListener {
+
+	final SaveResultRunnable owner;
+
+	DefaultDismissListener(SaveResultRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		owner.activity.errorDialogShown = false;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.android.zconfig.ui.MainActivity;
+
+class DefaultErrorListener implements DialogInterface.OnClickListener {
+    final ErrorDialogRunnable errorRunnable;
+    
+    DefaultErrorListener(ErrorDialogRunnable runnable) {
+        this.errorRunnable = runnable;
+    }
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		this.errorRunnable.fragment.errorShown = false;
+		MainActivity.getInstance().logout();
+		
+		this.errorRunnable.fragment.getActivity().finish();
+	}
+	
+}

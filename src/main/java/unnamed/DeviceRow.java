@@ -1,0 +1,14 @@
+package unnamed;
+
+class DeviceRow {
+	String deviceName;
+	String macAddress;
+	boolean scheduled;
+	boolean unblocked;
+
+	final NetworkMapFragment fragment;
+
+	DeviceRow(NetworkMapFragment fragment) {
+		this.fragment = fragment;
+	}
+}

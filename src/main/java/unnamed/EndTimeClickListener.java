@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telvetor.android.zconfig.ui.ScheduleEdit;
+
+public class EndTimeClickListener implements View.OnClickListener {
+	
+	final ScheduleEdit scheduleEdit;
+	
+	public EndTimeClickListener(ScheduleEdit scheduleEdit) {
+		this.scheduleEdit = scheduleEdit;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// hourValue 1 sends the picked time to the end field. Any nonzero value would.
+		ScheduleEdit.setHourValue(this.scheduleEdit, 1);
+		this.scheduleEdit.showDialog(1);
+	}
+
+}

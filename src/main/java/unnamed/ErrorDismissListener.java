@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class ErrorDismissListener implements DialogInterface.OnClickListener {
+    final ErrorDialogRunnable2 errorTask;
+
+    ErrorDismissListener(ErrorDialogRunnable2 errorTask) {
+        this.errorTask = errorTask;
+    }
+
+    /**
+     * Only clears the dialog flag, so the user stays on the screen.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.errorTask.activity.errorDialogShown = false;
+    }
+}

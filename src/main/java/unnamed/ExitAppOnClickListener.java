@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.android.zconfig.ui.MainActivity;
+
+/**
+ * Clears the error flag and logs out, then closes both the password screen and the main activity.
+ */
+class ExitAppOnClickListener implements DialogInterface.OnClickListener {
+
+    final ShowResultDialogRunnable owner;
+
+    ExitAppOnClickListener(ShowResultDialogRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        owner.screen.errorDialogShown = false;
+        MainActivity.getInstance().logout();
+        owner.screen.finish();
+        MainActivity.getInstance().finish();
+    }
+}

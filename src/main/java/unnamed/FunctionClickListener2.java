@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class FunctionClickListener2 implements View.OnClickListener
+{
+	final InfoFragment fragment;
+	private final LinearLayout itemLayout;
+
+	FunctionClickListener2( final InfoFragment fragment, final LinearLayout itemLayout )
+	{
+		this.fragment = fragment;
+		this.itemLayout = itemLayout;
+
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// The tag set by InfoFragment is the function id as an Integer, unboxed here.
+		Integer tag = (Integer) itemLayout.getTag();
+		fragment.openFunctionUrl((int) tag);
+	}
+}

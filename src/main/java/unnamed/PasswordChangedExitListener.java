@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.android.zconfig.ui.MainActivity;
+
+class PasswordChangedExitListener implements DialogInterface.OnClickListener {
+    final ErrorDialogRunnable2 errorTask;
+
+    PasswordChangedExitListener(ErrorDialogRunnable2 errorTask) {
+        this.errorTask = errorTask;
+    }
+
+    /**
+     * Logs out like the other exits, but returns to the device list instead of finishing the main
+     * activity.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.errorTask.activity.errorDialogShown = false;
+        this.errorTask.activity.finish();
+        MainActivity.getInstance().logout();
+        MainActivity.getInstance().showDeviceList();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.android.zconfig.ui.MainActivity;
+
+/**
+ * Used for -120. It clears the flag, closes the settings screen and logs out back to the device
+ * list.
+ */
+class PasswordChangedReturnListener implements DialogInterface.OnClickListener {
+
+	final SaveResultRunnable owner;
+
+	PasswordChangedReturnListener(SaveResultRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		owner.activity.errorDialogShown = false;
+		owner.activity.finish();
+		MainActivity.getInstance().logout();
+		MainActivity.getInstance().showDeviceList();
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import com.telvetor.android.networkmanager.R;
+import com.telvetor.android.zconfig.ui.DevicePassword;
+
+/**
+ * Posted to the UI thread. It shows a non-cancelable progress dialog while the password is saved
+ * to the device.
+ */
+class SavePasswordRunnable implements Runnable {
+
+    final PasswordSubmitListener listener;
+
+    SavePasswordRunnable(PasswordSubmitListener submitListener) {
+        listener = submitListener;
+    }
+
+    @Override
+    public void run() {
+        listener.screen.progressDialog = new ProgressDialog(listener.screen);
+        listener.screen.progressDialog.setMessage(listener.screen
+                .getString(R.string.dialog_msg_loading));
+        listener.screen.progressDialog.show();
+        listener.screen.progressDialog.setCancelable(false);
+        // On success, the new password becomes the current one before onPasswordSaved runs. On
+        // failure, the old password stays and only an error is logged.
+        if (DevicePassword.savePasswordToDevice(listener.screen, listener.screen.newPassword)) {
+            listener.screen.password = listener.screen.newPassword;
+            listener.screen.progressDialog.dismiss();
+            DevicePassword.onPasswordSaved(listener.screen);
+        } else {
+            listener.screen.progressDialog.dismiss();
+            DevicePassword.getLogger(listener.screen)
+                    .error("savePasswordToDevice failed");
+        }
+
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
+
+public class SaveWifiTask extends AsyncTask<Integer, Integer, Boolean>
+{
+	final GuestWiFiSetting guestWiFiSetting;
+
+	SaveWifiTask(final GuestWiFiSetting guestWiFiSetting)
+	{
+		this.guestWiFiSetting = guestWiFiSetting;
+	}
+
+	@Override
+	protected Boolean doInBackground( Integer... params )
+	{
+
+		// saved is set before the save runs and is reset to false only if the save fails.
+		guestWiFiSetting.saved = true;
+		return GuestWiFiSetting.saveGuestWifi(guestWiFiSetting);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		GuestWiFiSetting.showProgressDialog(guestWiFiSetting);
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onPostExecute( Boolean result )
+	{
+
+		// The progress dialog shown in onPreExecute is closed before either outcome is handled.
+		if (guestWiFiSetting.progressDialog != null)
+		{
+			guestWiFiSetting.progressDialog.dismiss();
+		}
+
+		if (result)
+		{
+			guestWiFiSetting.logger.info("save g_wifi true");
+			WifiUtils.finishSetting(guestWiFiSetting);
+			GuestWiFiSetting.onSaveSucceeded(guestWiFiSetting);
+		}
+		else
+		{
+			guestWiFiSetting.saved = false;
+			guestWiFiSetting.logger.info("save g_wifi false");
+		}
+		super.onPostExecute(result);
+	}
+
+}

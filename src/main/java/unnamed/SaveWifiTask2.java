@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.telvetor.android.zconfig.ui.WiFiSettings;
+
+public class SaveWifiTask2 extends AsyncTask<Integer, Void, Boolean>{
+
+	final WiFiSettings wifiSettings;
+
+	SaveWifiTask2(WiFiSettings WiFiSettings){
+		wifiSettings = WiFiSettings;
+	}
+	
+	@Override
+	protected  Boolean  doInBackground(Integer... time) {
+		wifiSettings.saving = true;
+		return WiFiSettings.saveWifi(wifiSettings);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		if (wifiSettings.savingDialog != null) {
+			wifiSettings.savingDialog.dismiss();
+		}
+		if (result) {
+			WiFiSettings.getLogger(wifiSettings).info("save wifi true");
+
+			WifiUtils.showWifiWarning(wifiSettings);
+
+			WiFiSettings.onSaveComplete(wifiSettings);
+		} else {
+			wifiSettings.saving = false;
+			WiFiSettings.getLogger(wifiSettings).info("save wifi false");
+		}
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		WiFiSettings.showSavingDialog(wifiSettings);
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.telvetor.android.zconfig.ui.ScheduleList;
+
+/**
+ * Loads the schedules for the current device index off the UI thread, then shows either the list
+ * or the empty-state views.
+ */
+public class ScheduleLoadTask extends AsyncTask
+{
+    final ScheduleList scheduleList;
+
+    ScheduleLoadTask(ScheduleList scheduleList)
+    {
+        super();
+        this.scheduleList = scheduleList;
+    }
+
+    /**
+     * Returns 1 only when the query gave a non-null list and the device index is not -1, otherwise
+     * 0.
+     */
+    protected Integer loadSchedules(Integer... params)
+    {
+        ScheduleList.setSchedules(ScheduleList.getScheduleDb(scheduleList).querySchedules(com.telvetor.android.zconfig.ui.ScheduleList.getDeviceIndex(scheduleList)));
+        if (ScheduleList.getSchedules() != null && com.telvetor.android.zconfig.ui.ScheduleList.getDeviceIndex(scheduleList) != -1)
+            return Integer.valueOf(1);
+        return Integer.valueOf(0);
+    }
+
+    protected void showResult(Integer result)
+    {
+        super.onPostExecute(result);
+        // On result 0 nothing changes, and the progress dialog stays open.
+        if (result.intValue() == 1)
+        {
+            // An empty list still counts as success and shows the empty icon, message and hint.
+            if (ScheduleList.getSchedules().size() > 0)
+            {
+                ScheduleList.getEmptyIconView(scheduleList).setVisibility(View.GONE);
+                ScheduleList.getEmptyMessageView(scheduleList).setVisibility(View.GONE);
+                ScheduleList.getEmptyHintView(scheduleList).setVisibility(View.GONE);
+            }
+            else
+            {
+                ScheduleList.getEmptyIconView(scheduleList).setVisibility(View.VISIBLE);
+                ScheduleList.getEmptyMessageView(scheduleList).setVisibility(View.VISIBLE);
+                ScheduleList.getEmptyHintView(scheduleList).setVisibility(View.VISIBLE);
+            }
+            com.telvetor.android.zconfig.ui.ScheduleList.updateScheduleView(scheduleList);
+            if (ScheduleList.getProgressDialog() != null)
+                ScheduleList.getProgressDialog().dismiss();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params)
+    {
+        return loadSchedules((Integer[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        showResult((Integer) result);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        // Reuses a dialog that is already open instead of showing a second one.
+        if (ScheduleList.getProgressDialog() == null)
+        {
+            ScheduleList.setProgressDialog(ProgressDialog.show(scheduleList, "", "Loading..."));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
+
+/**
+ * Only logs; newSsid is left as it was.
+ */
+public class SsidCancelListener implements DialogInterface.OnClickListener {
+	final GuestWiFiSetting activity;
+	
+	public SsidCancelListener(GuestWiFiSetting settingActivity){
+		activity = settingActivity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.log.debug("ssid cancel");
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
+
+/**
+ * Opens the SSID edit dialog when the SSID row is tapped.
+ */
+public class SsidClickListener implements View.OnClickListener{
+	final GuestWiFiSetting activity;
+	
+	public SsidClickListener(GuestWiFiSetting settingActivity){
+		activity = settingActivity;
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		activity.log.debug("ssid click");
+		GuestWiFiSetting.showSsidDialog(activity);
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
+
+/**
+ * Accepts the trimmed SSID only if isSsidValid passes. Otherwise the previous newSsid and its
+ * label stay unchanged.
+ */
+public class SsidConfirmListener implements DialogInterface.OnClickListener {
+	final GuestWiFiSetting activity;
+
+	public SsidConfirmListener(GuestWiFiSetting settingActivity) {
+		activity = settingActivity;
+	}
+	
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		String new_ssid = activity.ssidEdit.getText().toString().trim();
+		if (GuestWiFiSetting.isSsidValid(activity,new_ssid)) {
+
+			activity.newSsid = new_ssid;
+			activity.ssidText.setText(activity.newSsid);
+			GuestWiFiSetting.refreshViews(activity);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
+
+/**
+ * Keeps the SSID dialog's OK button enabled only while the trimmed text passes isSsidValid, the
+ * same check SsidConfirmListener applies.
+ */
+public class SsidTextWatcher implements TextWatcher {
+	
+	final GuestWiFiSetting activity;
+	
+	public SsidTextWatcher(GuestWiFiSetting settingActivity){
+		activity= settingActivity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable paramEditable) {
+		activity.log.debug("aftertextchanged");
+		String new_ssid = activity.ssidEdit.getText().toString().trim();
+		if (GuestWiFiSetting.isSsidValid(activity,new_ssid)) {
+			activity.editDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+		} else {
+			activity.editDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+		}
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+	
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telvetor.android.zconfig.ui.ScheduleEdit;
+
+public class StartTimeClickListener implements View.OnClickListener {
+	
+	final ScheduleEdit scheduleEdit;
+	
+	public StartTimeClickListener(ScheduleEdit scheduleEdit) {
+		this.scheduleEdit = scheduleEdit;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// hourValue 0 makes TimeSetListener fill the start field. Both time fields open dialog 1.
+		ScheduleEdit.setHourValue(this.scheduleEdit, 0);
+		this.scheduleEdit.showDialog(1);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public  interface TelnetListener {  
+	void onReceive(String response);
+		  
+	void onError(int code);
+}

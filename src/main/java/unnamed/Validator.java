@@ -1,0 +1,25 @@
+package unnamed;
+
+public class  Validator {
+	  public static boolean isValidPort(int port) {
+		    return (port < 1 || port > 0x10000) ? false : true;
+		  } 
+	  
+	  public static boolean isValidIp(String String) {
+			if (String == null || String.trim().equals("")) {
+				return false;
+			}
+			String[] part = String.split(".");
+			if (part.length == 4){
+				for (String numString : part) {
+					if (Integer.parseInt(numString)<0 || Integer.parseInt(numString)>255) {
+						return false;
+					}
+				}
+			}else{
+				return false;
+			}
+			return true;		
+		}  
+	
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+
+import com.telvetor.android.networkmanager.R;
+
+public class WifiUtils {
+    public static void showWifiWarning(Activity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // The dialog cannot be dismissed without a button, and both buttons finish the activity.
+        builder.setCancelable(false);
+        builder.setTitle(R.string.dialog_title_warning);
+        builder.setMessage(R.string.dialog_msg_save_wifi_and_disconnect);
+        builder.setPositiveButton(R.string.dialog_button_setting, new WifiSettingsClickListener(activity));
+        builder.setNegativeButton(R.string.dialog_button_ok, new ExitClickListener(activity));
+        builder.show();
+    }
+
+    public static boolean isWifiEnabled(Context context) {
+        // "wifi" is Context.WIFI_SERVICE. Without that service, Wi-Fi is reported as disabled.
+        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        if (wifiManager == null) {
+            return false;
+        }
+        return wifiManager.isWifiEnabled();
+    }
+
+    public static boolean enableWifi(Context context) {
+        System.out.println("WiFiTool.setWifiEnalbe");
+        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        if (wifiManager == null) {
+            return false;
+        }
+        if (wifiManager.isWifiEnabled()) {
+            return true;
+        }
+        // Returns true without a call when Wi-Fi is already on. Otherwise it returns the result of
+        // setWifiEnabled.
+        return wifiManager.setWifiEnabled(true);
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        // Type 1 is ConnectivityManager.TYPE_WIFI. Null network info counts as not connected.
+        NetworkInfo wifiNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
+        if (wifiNetworkInfo == null) {
+            return false;
+        }
+        return wifiNetworkInfo.isConnected();
+    }
+}
