@@ -18,11 +18,11 @@ class ApplyBlockingTask extends AsyncTask<Integer, Integer, Integer> {
 	protected Integer applyBlocking(Integer... params) {
 		int position = params[0].intValue();
 		if (this.fragment.selectedPosition == 0) {
-			NetworkMapFragment.deviceManager.unblockDevice(position);
-			NetworkMapFragment.deviceManager.applyChanges();
+			NetworkMapFragment.deviceManager.setEntryDisabled(position);
+			NetworkMapFragment.deviceManager.flushRequests();
 		} else if (this.fragment.selectedPosition == 1) {
-			NetworkMapFragment.deviceManager.blockDevice(position);
-			NetworkMapFragment.deviceManager.applyChanges();
+			NetworkMapFragment.deviceManager.setEntryEnabled(position);
+			NetworkMapFragment.deviceManager.flushRequests();
 		}
 		return Integer.valueOf(1);
 	}

@@ -14,6 +14,6 @@ class ClearFlagOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int which) {
-        owner.screen.errorDialogShown = false;
+        owner.screen.errorShown = false;
     }
 }

@@ -11,8 +11,8 @@ public class ConnectRunnable implements Runnable {
 	public void run() {
 		activity.telnetClient = new TelnetClient(activity.getHost(), activity.getPort());
 		activity.telnetClient.setListener(activity);
-		activity.telnetClient.connect(activity.getUsername(), activity .getPassword());
-		activity.telnetClient.disconnect();
+		if (!activity.telnetClient.connect(activity.getUsername(), activity .getPassword()))
+			activity.onError(-1);
 		
 	}
 

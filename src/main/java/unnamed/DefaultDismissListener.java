@@ -15,6 +15,6 @@ class DefaultDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		owner.activity.errorDialogShown = false;
+		owner.activity.errorHandled = false;
 	}
 }

@@ -65,7 +65,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 	}
 
 	boolean loginDevice(int id, String password) {
-		boolean result = this.deviceAgent.loginDevice2(id, password);
+		boolean result = this.deviceAgent.loginDevice(id, password);
 		MainActivity.getInstance().setLoggedIn(result);
 		return result;
 	}

@@ -27,9 +27,9 @@ public class DeviceListLoader extends AsyncTask {
 		switch (params[0].intValue()) {
 		case 0: {
 			try {
-				if (LaunchActivity.isAccessible()) {
+				if (LaunchActivity.isNotHandled()) {
 					this.fragment.logger.debug("accessable");
-					fragment.deviceNames = LaunchActivity.getDeviceNames();
+					fragment.deviceNames = LaunchActivity.consumeArgs();
 				} else {
 					this.fragment.logger.debug("not accessable");
 				}

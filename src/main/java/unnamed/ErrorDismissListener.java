@@ -14,6 +14,6 @@ class ErrorDismissListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.errorTask.activity.errorDialogShown = false;
+        this.errorTask.activity.errorShown = false;
     }
 }

@@ -16,7 +16,7 @@ class ErrorExitListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.errorTask.activity.errorDialogShown = false;
+        this.errorTask.activity.errorShown = false;
         this.errorTask.activity.finish();
         MainActivity.getInstance().logout();
         MainActivity.getInstance().finish();

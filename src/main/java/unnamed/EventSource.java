@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.EventListener;
 
+import org.apache.commons.net.util.ListenerList;
+
 public class EventSource implements Serializable {
 	private final ListenerList listeners = new ListenerList();
 	private final Object source;
@@ -13,7 +15,7 @@ public class EventSource implements Serializable {
 	
 	public int getListenerCount() {
 		
-		return listeners.size();
+		return listeners.getListenerCount();
 	}
 	
 	public void fireCode(int code, final String data) {

@@ -17,7 +17,7 @@ class ExitAppOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        owner.screen.errorDialogShown = false;
+        owner.screen.errorShown = false;
         MainActivity.getInstance().logout();
         owner.screen.finish();
         MainActivity.getInstance().finish();

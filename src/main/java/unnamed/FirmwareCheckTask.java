@@ -23,10 +23,12 @@ import java.io.OutputStream;
 import java.net.SocketException;
 import java.util.ArrayList;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 public class FirmwareCheckTask extends AsyncTask {
 	final DeviceListFragment fragment;
 	File storageDir = Environment.getExternalStorageDirectory();
-	FtpClient ftpClient = null;
+	FTPClient ftpClient = null;
 	File releaseFile = new File(storageDir, "release.txt");
 	String firmwarePath = new StringBuilder(
 			String.valueOf(MainActivity.getInstance().getFilter()))
@@ -137,7 +139,7 @@ public class FirmwareCheckTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.ftpClient = new FtpClient();
+		this.ftpClient = new FTPClient();
 		this.ftpClient.setConnectTimeout(5000);
 	}
 

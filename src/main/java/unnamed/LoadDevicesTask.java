@@ -27,13 +27,13 @@ public class LoadDevicesTask extends AsyncTask<Integer, Integer, Boolean>
 
 		// The client is created once and shared with MainActivity, so both use the same client
 		// object.
-		if (LaunchActivity.getClient(launchActivity) == null)
+		if (LaunchActivity.getWifiService(launchActivity) == null)
 		{
-			LaunchActivity.setClient(launchActivity, new RemoteDeviceClient());
-			MainActivity.setSocketClient(LaunchActivity.getClient(launchActivity));
+			LaunchActivity.setWifiService(launchActivity, new RemoteDeviceClient());
+			MainActivity.setSocketClient(LaunchActivity.getWifiService(launchActivity));
 		}
 
-		LaunchActivity.getClient(launchActivity).searchDevices();
+		LaunchActivity.getWifiService(launchActivity).searchDevices();
 		try
 		{
 			// The query runs one second after the search starts; an interrupt only logs and lets
@@ -45,8 +45,8 @@ public class LoadDevicesTask extends AsyncTask<Integer, Integer, Boolean>
 			e1.printStackTrace();
 		}
 
-		LaunchActivity.deviceList = LaunchActivity.getClient(launchActivity).queryDevices("NBG");
-		if (LaunchActivity.deviceList.length > 0)
+		LaunchActivity.args = LaunchActivity.getWifiService(launchActivity).queryDevices("NBG");
+		if (LaunchActivity.args.length > 0)
 		{
 			LaunchActivity.getLogger(launchActivity).debug("queryDeviceList().length>0");
 			// deviceFound is written on the worker thread and read in onPostExecute on the UI
@@ -96,9 +96,9 @@ public class LoadDevicesTask extends AsyncTask<Integer, Integer, Boolean>
 
 		// The connection is closed after the next activity is started, whether or not a device was
 		// found.
-		if (LaunchActivity.getClient(launchActivity) != null)
+		if (LaunchActivity.getWifiService(launchActivity) != null)
 		{
-			LaunchActivity.getClient(launchActivity).closeConnection();
+			LaunchActivity.getWifiService(launchActivity).closeConnection();
 		}
 		super.onPostExecute(result);
 	}

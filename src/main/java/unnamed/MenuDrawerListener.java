@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.telvetor.android.zconfig.ui.MainActivity;
  * launcher icon; when it is closed again the activity's own title and icon
  * are restored.</p>
  */
-public class MenuDrawerListener extends DrawerToggle {
+public class MenuDrawerListener extends ActionBarDrawerToggle {
 
 	final MainActivity activity;
 

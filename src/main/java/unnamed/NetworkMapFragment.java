@@ -172,7 +172,7 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		// Registers this fragment with EventForwarder so errors reach onError.
 		EventForwarder.getInstance().setListener(this);
 		activity = getActivity();
-		logger = Logger.getLogger("com.telvetor.android.zconfig.ui.NetworkMap");
+		logger = Logger.create("com.telvetor.android.zconfig.ui.NetworkMap");
 		// Must be set before getDeviceList or getClientList run.
 		deviceManager = MainActivity.getSocketClient();
 		devices = new ArrayList();

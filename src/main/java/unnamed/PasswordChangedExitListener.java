@@ -17,7 +17,7 @@ class PasswordChangedExitListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.errorTask.activity.errorDialogShown = false;
+        this.errorTask.activity.errorShown = false;
         this.errorTask.activity.finish();
         MainActivity.getInstance().logout();
         MainActivity.getInstance().showDeviceList();

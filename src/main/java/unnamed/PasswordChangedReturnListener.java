@@ -18,7 +18,7 @@ class PasswordChangedReturnListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		owner.activity.errorDialogShown = false;
+		owner.activity.errorHandled = false;
 		owner.activity.finish();
 		MainActivity.getInstance().logout();
 		MainActivity.getInstance().showDeviceList();

@@ -21,7 +21,7 @@ public PasswordClickListener(GuestWiFiSetting guestWiFiSetting)
 			// with "none" the click is only logged.
 			if ( !guestWiFiSetting.security.equals("none") )
 			{
-				GuestWiFiSetting.showPasswordDialog(guestWiFiSetting);
+				GuestWiFiSetting.accessShowPasswordDialog(guestWiFiSetting);
 			}
 			else
 			{

@@ -18,14 +18,14 @@ public PasswordOkListener2(GuestWiFiSetting guestWiFiSetting)
 			guestWiFiSetting.logger.debug("press password ok");
 			// Leading and trailing spaces are trimmed before validation, so they never reach the
 			// stored password from this dialog.
-			String newPassword = guestWiFiSetting.passwordInput.getText().toString().trim();
+			String newPassword = guestWiFiSetting.passwordEditText.getText().toString().trim();
 			// An invalid entry is dropped silently and the old password stays.
-			if(GuestWiFiSetting.isPasswordValid(guestWiFiSetting, newPassword))
+			if(GuestWiFiSetting.accessIsValidPassword(guestWiFiSetting, newPassword))
 			{
 				guestWiFiSetting.password = newPassword;
-				guestWiFiSetting.passwordText.setText(guestWiFiSetting.password);
+				guestWiFiSetting.passwordValue.setText(guestWiFiSetting.password);
 				
-				GuestWiFiSetting.onSettingChanged(guestWiFiSetting);
+				GuestWiFiSetting.accessShowSaveButton(guestWiFiSetting);
 
 			}
 		}

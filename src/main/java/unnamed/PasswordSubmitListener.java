@@ -37,7 +37,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
             // Cancels the previous toast first, so repeated taps replace it rather than queue up.
             if (screen.toast != null)
                 screen.toast.cancel();
-            screen.toast = Toast.makeText(screen, screen.invalidMessage, Toast.LENGTH_SHORT);
+            screen.toast = Toast.makeText(screen, screen.errorMessage, Toast.LENGTH_SHORT);
             screen.toast.show();
         }
     }

@@ -20,15 +20,15 @@ public class PasswordTextWatcher2 implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable paramEditable) {
-		activity.log.debug("after_gwifi_password_textchanged");
+		activity.logger.debug("after_gwifi_password_textchanged");
 		// Reads the field rather than the Editable and trims it, so leading or trailing spaces do
 		// not count.
-		String wifi_password = activity.passwordEdit.getText().toString()
+		String wifi_password = activity.passwordEditText.getText().toString()
 				.trim();
-		if (GuestWiFiSetting.isPasswordValid(activity, wifi_password)) {
-			activity.editDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+		if (GuestWiFiSetting.accessIsValidPassword(activity, wifi_password)) {
+			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 		} else {
-			activity.editDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 		}
 	}
 

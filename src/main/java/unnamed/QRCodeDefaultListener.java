@@ -15,6 +15,6 @@ class QRCodeDefaultListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.errorDialogShown = false;
+        owner.activity.errorShown = false;
     }
 }

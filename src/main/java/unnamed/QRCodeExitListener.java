@@ -17,7 +17,7 @@ class QRCodeExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        owner.activity.errorDialogShown = false;
+        owner.activity.errorShown = false;
         MainActivity.getInstance().logout();
         owner.activity.finish();
         MainActivity.getInstance().finish();

@@ -16,7 +16,7 @@ class QRCodeMainReturnListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.errorDialogShown = false;
+        owner.activity.errorShown = false;
         owner.activity.finish();
         MainActivity.getInstance().logout();
         MainActivity.getInstance().showDeviceList();

@@ -15,6 +15,6 @@ class ResetFlagOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.screen.errorDialogShown = false;
+        owner.screen.errorShown = false;
     }
 }

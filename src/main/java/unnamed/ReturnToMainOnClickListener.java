@@ -18,7 +18,7 @@ class ReturnToMainOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.screen.errorDialogShown = false;
+        owner.screen.errorShown = false;
         owner.screen.finish();
         MainActivity.getInstance().logout();
         MainActivity.getInstance().showDeviceList();

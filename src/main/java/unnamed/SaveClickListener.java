@@ -17,15 +17,15 @@ public SaveClickListener(GuestWiFiSetting guestWiFiSetting)
 		{
 			// Checks run in the order SSID, security, password, so the first invalid field opens
 			// its dialog and nothing is saved.
-			if (! GuestWiFiSetting.isSsidValid(guestWiFiSetting, guestWiFiSetting.ssid))
+			if (! GuestWiFiSetting.accessIsNonBlank(guestWiFiSetting, guestWiFiSetting.ssid))
 			{
-				GuestWiFiSetting.showSsidDialog(guestWiFiSetting);
+				GuestWiFiSetting.accessShowSsidDialog(guestWiFiSetting);
 			}
 			else if (guestWiFiSetting.security.equals(""))
 			{
-				GuestWiFiSetting.showSecurityDialog(guestWiFiSetting);
+				GuestWiFiSetting.accessShowSecurityDialog(guestWiFiSetting);
 			}
-			else if (guestWiFiSetting.security.equals("none") || GuestWiFiSetting.isPasswordValid(guestWiFiSetting, guestWiFiSetting.password))
+			else if (guestWiFiSetting.security.equals("none") || GuestWiFiSetting.accessIsValidPassword(guestWiFiSetting, guestWiFiSetting.password))
 			{
 				// With no changes, the screen closes without starting the save task.
 				if (WifiUtils.hasChanges(guestWiFiSetting))
@@ -41,7 +41,7 @@ public SaveClickListener(GuestWiFiSetting guestWiFiSetting)
 			}
 			else
 			{
-				GuestWiFiSetting.showPasswordDialog(guestWiFiSetting);
+				GuestWiFiSetting.accessShowPasswordDialog(guestWiFiSetting);
 			}
 		}// onClick
 }

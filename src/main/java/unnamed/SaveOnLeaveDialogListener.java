@@ -21,7 +21,7 @@ public SaveOnLeaveDialogListener(GuestWiFiSetting guestWiFiSetting)
 			// Only the password is checked here, and security "none" skips even that. An invalid
 			// password reopens its dialog instead of leaving.
 			if (guestWiFiSetting.security.equals("none") 
-				|| GuestWiFiSetting.isPasswordValid(guestWiFiSetting, guestWiFiSetting.password))
+				|| GuestWiFiSetting.accessIsValidPassword(guestWiFiSetting, guestWiFiSetting.password))
 			{
 				if (WifiUtils.hasChanges(guestWiFiSetting))
 				{
@@ -35,7 +35,7 @@ public SaveOnLeaveDialogListener(GuestWiFiSetting guestWiFiSetting)
 			}
 			else
 			{
-				GuestWiFiSetting.showPasswordDialog(guestWiFiSetting);
+				GuestWiFiSetting.accessShowPasswordDialog(guestWiFiSetting);
 			}
 		}// onClick
 }

@@ -24,12 +24,12 @@ class SavePasswordRunnable implements Runnable {
                 .getString(R.string.dialog_msg_loading));
         listener.screen.progressDialog.show();
         listener.screen.progressDialog.setCancelable(false);
-        // On success, the new password becomes the current one before onPasswordSaved runs. On
+        // On success, the new password becomes the current one before showConfirmDialog runs. On
         // failure, the old password stays and only an error is logged.
-        if (DevicePassword.savePasswordToDevice(listener.screen, listener.screen.newPassword)) {
-            listener.screen.password = listener.screen.newPassword;
+        if (DevicePassword.savePassword(listener.screen, listener.screen.newPassword)) {
+            listener.screen.savedPassword = listener.screen.newPassword;
             listener.screen.progressDialog.dismiss();
-            DevicePassword.onPasswordSaved(listener.screen);
+            DevicePassword.showConfirmDialog(listener.screen);
         } else {
             listener.screen.progressDialog.dismiss();
             DevicePassword.getLogger(listener.screen)

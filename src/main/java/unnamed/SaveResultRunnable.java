@@ -24,23 +24,23 @@ public class SaveResultRunnable implements Runnable {
 
 		// While saving, -5 shows the Wi-Fi warning and -120 refreshes the views. Otherwise, any
 		// open edit dialog is closed.
-		if (activity.saving){
+		if (activity.loading){
 			switch (this.result) {
 			case -5:
 				WifiUtils.showWifiWarning(activity);
 				break;
 			case -120:
 				GuestWiFiSetting
-				.refreshViews(activity);
-				activity.log.debug("555");
+				.accessShowSaveButton(activity);
+				activity.logger.debug("555");
 				break;
 			}
 		} else {
-			if (activity.editDialog != null)
-			    activity.editDialog.dismiss();
+			if (activity.dialog != null)
+			    activity.dialog.dismiss();
 		}
-		if (activity.waitDialog != null) {
-			activity.waitDialog.dismiss();
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 		if (WifiUtils.isWifiConnected(activity)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -66,12 +66,12 @@ public class SaveResultRunnable implements Runnable {
 			case -5:
 				// While saving, -5 stops here after the Wi-Fi warning above, so no second dialog
 				// appears.
-				if (activity.saving) {
-					activity.log
+				if (activity.loading) {
+					activity.logger
 							.debug("received timeout ignore because saving status");
 					return;
 				}
-				activity.log.debug("received timeout");
+				activity.logger.debug("received timeout");
 				builder.setMessage(activity
 						.getString(R.string.dialog_msg_error_45));
 				builder.setPositiveButton(R.string.dialog_button_ok,
@@ -93,7 +93,7 @@ public class SaveResultRunnable implements Runnable {
 				break;
 			}
 			builder.show();
-		} else if (!activity.saving) {
+		} else if (!activity.loading) {
 			WifiUtils.enableWifi(activity);
 			WifiUtils.showWifiWarning(activity);
 		}

@@ -18,14 +18,14 @@ public class SaveWifiTask extends AsyncTask<Integer, Integer, Boolean>
 	{
 
 		// saved is set before the save runs and is reset to false only if the save fails.
-		guestWiFiSetting.saved = true;
-		return GuestWiFiSetting.saveGuestWifi(guestWiFiSetting);
+		guestWiFiSetting.loading = true;
+		return GuestWiFiSetting.accessSaveSettings(guestWiFiSetting);
 	}
 
 	@Override
 	protected void onPreExecute()
 	{
-		GuestWiFiSetting.showProgressDialog(guestWiFiSetting);
+		GuestWiFiSetting.accessShowProgressDialog(guestWiFiSetting);
 		super.onPreExecute();
 	}
 
@@ -47,7 +47,7 @@ public class SaveWifiTask extends AsyncTask<Integer, Integer, Boolean>
 		}
 		else
 		{
-			guestWiFiSetting.saved = false;
+			guestWiFiSetting.loading = false;
 			guestWiFiSetting.logger.info("save g_wifi false");
 		}
 		super.onPostExecute(result);

@@ -20,8 +20,8 @@ public class SaveWifiTask2 extends AsyncTask<Integer, Void, Boolean>{
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		if (wifiSettings.savingDialog != null) {
-			wifiSettings.savingDialog.dismiss();
+		if (wifiSettings.progressDialog != null) {
+			wifiSettings.progressDialog.dismiss();
 		}
 		if (result) {
 			WiFiSettings.getLogger(wifiSettings).info("save wifi true");

@@ -14,7 +14,7 @@ public class ScheduleLoadTask extends AsyncTask
 {
     final ScheduleList scheduleList;
 
-    ScheduleLoadTask(ScheduleList scheduleList)
+    public ScheduleLoadTask(ScheduleList scheduleList)
     {
         super();
         this.scheduleList = scheduleList;
@@ -26,8 +26,8 @@ public class ScheduleLoadTask extends AsyncTask
      */
     protected Integer loadSchedules(Integer... params)
     {
-        ScheduleList.setSchedules(ScheduleList.getScheduleDb(scheduleList).querySchedules(com.telvetor.android.zconfig.ui.ScheduleList.getDeviceIndex(scheduleList)));
-        if (ScheduleList.getSchedules() != null && com.telvetor.android.zconfig.ui.ScheduleList.getDeviceIndex(scheduleList) != -1)
+        ScheduleList.setScheduleProfiles(ScheduleList.getClient(scheduleList).getParentalControlProfiles(com.telvetor.android.zconfig.ui.ScheduleList.getClientId(scheduleList)));
+        if (ScheduleList.getScheduleProfiles() != null && com.telvetor.android.zconfig.ui.ScheduleList.getClientId(scheduleList) != -1)
             return Integer.valueOf(1);
         return Integer.valueOf(0);
     }
@@ -39,19 +39,19 @@ public class ScheduleLoadTask extends AsyncTask
         if (result.intValue() == 1)
         {
             // An empty list still counts as success and shows the empty icon, message and hint.
-            if (ScheduleList.getSchedules().size() > 0)
+            if (ScheduleList.getScheduleProfiles().size() > 0)
             {
-                ScheduleList.getEmptyIconView(scheduleList).setVisibility(View.GONE);
-                ScheduleList.getEmptyMessageView(scheduleList).setVisibility(View.GONE);
-                ScheduleList.getEmptyHintView(scheduleList).setVisibility(View.GONE);
+                ScheduleList.getOffIcon(scheduleList).setVisibility(View.GONE);
+                ScheduleList.getNoScheduleText(scheduleList).setVisibility(View.GONE);
+                ScheduleList.getNoScheduleTip(scheduleList).setVisibility(View.GONE);
             }
             else
             {
-                ScheduleList.getEmptyIconView(scheduleList).setVisibility(View.VISIBLE);
-                ScheduleList.getEmptyMessageView(scheduleList).setVisibility(View.VISIBLE);
-                ScheduleList.getEmptyHintView(scheduleList).setVisibility(View.VISIBLE);
+                ScheduleList.getOffIcon(scheduleList).setVisibility(View.VISIBLE);
+                ScheduleList.getNoScheduleText(scheduleList).setVisibility(View.VISIBLE);
+                ScheduleList.getNoScheduleTip(scheduleList).setVisibility(View.VISIBLE);
             }
-            com.telvetor.android.zconfig.ui.ScheduleList.updateScheduleView(scheduleList);
+            com.telvetor.android.zconfig.ui.ScheduleList.setupAdapter(scheduleList);
             if (ScheduleList.getProgressDialog() != null)
                 ScheduleList.getProgressDialog().dismiss();
         }

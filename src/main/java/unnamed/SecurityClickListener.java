@@ -20,6 +20,6 @@ public SecurityClickListener(GuestWiFiSetting guestWiFiSetting)
 		{
 			guestWiFiSetting.logger.debug("security click");
 			
-			GuestWiFiSetting.showSecurityDialog(guestWiFiSetting);
+			GuestWiFiSetting.accessShowSecurityDialog(guestWiFiSetting);
 		}
 }

@@ -18,29 +18,29 @@ public class SecurityTypeListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		activity.log.debug("select = " + which);
+		activity.logger.debug("select = " + which);
 		switch (which) {
 		case 0:
-			GuestWiFiSetting.setSecurity(activity, "none");
-			GuestWiFiSetting.setPasswordRowHidden(activity, true);
+			activity.security = "none";
+			GuestWiFiSetting.accessUpdateSecurityFieldsEnabled(activity, true);
 			break;
 		case 1:
-			GuestWiFiSetting.setSecurity(activity, "WPA2PSK");
-			GuestWiFiSetting.setPasswordRowHidden(activity, false);
-			activity.log.debug("when security from none to wpa2, new_wifi_password="
-					+ activity.newWifiPassword);
-			// Switching to WPA2 with no password yet hands over to handleEmptyPassword.
-			if (activity.newWifiPassword
+			activity.security = "WPA2PSK";
+			GuestWiFiSetting.accessUpdateSecurityFieldsEnabled(activity, false);
+			activity.logger.debug("when security from none to wpa2, new_wifi_password="
+					+ activity.password);
+			// Switching to WPA2 with no password yet opens the password dialog.
+			if (activity.password
 					.equals("")) {
-				GuestWiFiSetting.handleEmptyPassword(activity);
+				GuestWiFiSetting.accessShowPasswordDialog(activity);
 			}
 			break;
 		}
 		activity.newSecurityLabel = GuestWiFiSetting
 				.getSecurityLabel(activity);
-		GuestWiFiSetting.updateSecurityView(activity);
+		GuestWiFiSetting.accessUpdateSecurityLabel(activity);
 		GuestWiFiSetting
-				.refreshViews(activity);
+				.accessShowSaveButton(activity);
 		dialog.dismiss();
 		
 	}

@@ -22,8 +22,8 @@ public class ShowResultDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Dismisses any wait dialog first so it does not stay open over the warning.
-        if (screen.waitDialog != null)
-            screen.waitDialog.dismiss();
+        if (screen.progressDialog != null)
+            screen.progressDialog.dismiss();
 
         if (WifiUtils.isWifiConnected(screen)) {
 

@@ -16,7 +16,7 @@ public class SsidCancelListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.log.debug("ssid cancel");
+		activity.logger.debug("ssid cancel");
 	}
 
 }

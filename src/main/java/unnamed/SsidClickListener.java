@@ -17,8 +17,8 @@ public class SsidClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.log.debug("ssid click");
-		GuestWiFiSetting.showSsidDialog(activity);
+		activity.logger.debug("ssid click");
+		GuestWiFiSetting.accessShowSsidDialog(activity);
 	}
 
 }

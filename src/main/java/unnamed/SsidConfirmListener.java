@@ -18,12 +18,12 @@ public class SsidConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String new_ssid = activity.ssidEdit.getText().toString().trim();
-		if (GuestWiFiSetting.isSsidValid(activity,new_ssid)) {
+		String new_ssid = activity.ssidEditText.getText().toString().trim();
+		if (GuestWiFiSetting.accessIsNonBlank(activity,new_ssid)) {
 
-			activity.newSsid = new_ssid;
-			activity.ssidText.setText(activity.newSsid);
-			GuestWiFiSetting.refreshViews(activity);
+			activity.ssid = new_ssid;
+			activity.nameValue.setText(activity.ssid);
+			GuestWiFiSetting.accessShowSaveButton(activity);
 		}
 	}
 }

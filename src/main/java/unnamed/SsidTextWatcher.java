@@ -20,12 +20,12 @@ public class SsidTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable paramEditable) {
-		activity.log.debug("aftertextchanged");
-		String new_ssid = activity.ssidEdit.getText().toString().trim();
-		if (GuestWiFiSetting.isSsidValid(activity,new_ssid)) {
-			activity.editDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+		activity.logger.debug("aftertextchanged");
+		String new_ssid = activity.ssidEditText.getText().toString().trim();
+		if (GuestWiFiSetting.accessIsNonBlank(activity,new_ssid)) {
+			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 		} else {
-			activity.editDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 		}
 
 	}

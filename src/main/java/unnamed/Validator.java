@@ -9,7 +9,7 @@ public class  Validator {
 			if (String == null || String.trim().equals("")) {
 				return false;
 			}
-			String[] part = String.split(".");
+			String[] part = String.split("\\.");
 			if (part.length == 4){
 				for (String numString : part) {
 					if (Integer.parseInt(numString)<0 || Integer.parseInt(numString)>255) {

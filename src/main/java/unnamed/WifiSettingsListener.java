@@ -21,10 +21,10 @@ private final Activity activity;
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		launchActivity.settingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+		launchActivity.intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
 		// NEW_TASK lets the system Wi-Fi settings open in their own task.
-		launchActivity.settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		launchActivity.startActivity(launchActivity.settingsIntent);
+		launchActivity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		launchActivity.startActivity(launchActivity.intent);
 
 		// The given activity is closed right after the settings screen is launched.
 		activity.finish();

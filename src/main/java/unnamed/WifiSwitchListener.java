@@ -21,8 +21,8 @@ public WifiSwitchListener(GuestWiFiSetting guestWiFiSetting)
 			// change is then reported.
 			guestWiFiSetting.enabled = isChecked;
 
-			GuestWiFiSetting.setFieldsDisabled(guestWiFiSetting, !guestWiFiSetting.enabled);
+			GuestWiFiSetting.accessUpdateFieldsEnabled(guestWiFiSetting, !guestWiFiSetting.enabled);
 			
-			GuestWiFiSetting.onSettingChanged(guestWiFiSetting);
+			GuestWiFiSetting.accessShowSaveButton(guestWiFiSetting);
 		}
 }

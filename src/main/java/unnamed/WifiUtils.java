@@ -6,8 +6,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.widget.Toast;
 
 import com.telvetor.android.networkmanager.R;
+import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
 
 public class WifiUtils {
     public static void showWifiWarning(Activity activity) {
@@ -51,5 +53,18 @@ public class WifiUtils {
             return false;
         }
         return wifiNetworkInfo.isConnected();
+    }
+
+    public static boolean hasChanges(GuestWiFiSetting setting) {
+        return GuestWiFiSetting.accessHasChanges(setting);
+    }
+
+    public static void showNoChanges(Activity activity) {
+        // A toast, so the message stays on screen after finishSetting closes the activity.
+        Toast.makeText(activity, R.string.toast_gwifi_no_change, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void finishSetting(Activity activity) {
+        activity.finish();
     }
 }

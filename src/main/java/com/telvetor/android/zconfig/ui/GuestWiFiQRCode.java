@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.telvetor.android.networkmanager.R;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.ErrorListener;
 import unnamed.EventForwarder;
 import unnamed.Logger;
 import unnamed.QRCodeEncoder;
 import unnamed.QRCodeResultRunnable;
 import unnamed.RemoteDeviceClient;
-import unnamed.WriterException;
+import com.google.zxing.WriterException;
 
 /**
  * Shows the guest WiFi name and password and a QR code for joining that network.
@@ -84,7 +84,7 @@ public class GuestWiFiQRCode extends Activity  implements ErrorListener{
 		QRCodeEncoder qrCodeEncoder = new  QRCodeEncoder(str, null, "TEXT_TYPE",  BarcodeFormat.QR_CODE.toString(), size);
 		try {
 			// If encoding fails, the image view stays empty and the error is only printed.
-			Bitmap bitmap = qrCodeEncoder.a();
+			Bitmap bitmap = qrCodeEncoder.encode();
 			qrCodeView.setImageBitmap(bitmap );
 		} catch (WriterException e) {
 			e.printStackTrace();

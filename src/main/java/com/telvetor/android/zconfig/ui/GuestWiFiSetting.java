@@ -82,6 +82,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 	public String  ssid = "";
 	public String  security = "";
 	public String  password = "";
+	public String  newSecurityLabel = "";
 	
 	private String pendingPassword = "";
 
@@ -124,7 +125,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 
 		logger = Logger.create ( className );
 
-		settingsManager = MainActivity.getDeviceClient();
+		settingsManager = MainActivity.getSocketClient();
 
 		/*
 		 * Register event listener
@@ -497,7 +498,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		
 		// Models with a known prefix get a character-restricted filter. Other models get a length
 		// limit only. The SSID limit is 32 in both cases.
-		if (InputFilterConfig.hasKnownPrefix(MainActivity.getCurrentDevice().getModelName())) {
+		if (InputFilterConfig.hasKnownPrefix(MainActivity.getSocketClient().getModelName())) {
 			logger.debug("yes, dsl device");
 			ssidEditText.setFilters ( InputFilterConfig.createCharFilters (InputLimits.allowedChars, 32) );
 		} else {
@@ -620,7 +621,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 
 		passwordEditText = (EditText) dialogView.findViewById ( R.id.edittext_gwifi_password );
 
-		if (InputFilterConfig.hasKnownPrefix(MainActivity.getCurrentDevice().getModelName())) {
+		if (InputFilterConfig.hasKnownPrefix(MainActivity.getSocketClient().getModelName())) {
 			// Prefixed models allow at most 63 restricted characters. Other models allow 64
 			// characters of any kind.
 			passwordEditText.setFilters ( InputFilterConfig.createCharFilters(InputLimits.allowedChars, 63));
@@ -711,6 +712,33 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 	 */
 	public static void accessUpdateSecurityFieldsEnabled(GuestWiFiSetting setting, boolean b) {
 		setting.updatePasswordFieldsEnabled(b);
+	}
+	/**
+	 * The label updateSecurityLabel shows for the working security; a value matching no type keeps
+	 * the label shown now.
+	 */
+	public static String getSecurityLabel(GuestWiFiSetting setting) {
+		int index = java.util.Arrays.asList("none", "WEP64Bits", "WEP128Bits", "WPA", "WPA2",
+				"WPAPSK", "WPA2PSK").indexOf(setting.security);
+		return index < 0 ? setting.securityValue.getText().toString() : securityNames[index];
+	}
+	/**
+	 * True when a working value differs from the one read from the device.
+	 */
+	public static boolean accessHasChanges(GuestWiFiSetting setting) {
+		return setting.enabled != setting.savedEnabled || !setting.ssid.equals(setting.savedSsid)
+				|| !setting.security.equals(setting.savedSecurity)
+				|| !setting.password.equals(setting.savedPassword);
+	}
+	/**
+	 * After a save the written values are the device's, so nothing is left to save.
+	 */
+	public static void onSaveSucceeded(GuestWiFiSetting setting) {
+		setting.savedEnabled  = setting.enabled;
+		setting.savedSsid     = setting.ssid;
+		setting.savedSecurity = setting.security;
+		setting.savedPassword = setting.password;
+		setting.hideSaveButton();
 	}
 
 }

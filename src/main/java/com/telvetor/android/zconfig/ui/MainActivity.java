@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.DeviceListFragment;
-import unnamed.DrawerToggle;
+import android.support.v4.app.ActionBarDrawerToggle;
 import unnamed.FunctionItem;
 import unnamed.GuestWiFiFragment;
 import unnamed.InfoFragment;
@@ -29,7 +29,7 @@ import unnamed.MainHandler;
 import unnamed.MenuAdapter;
 import unnamed.MenuDrawerListener;
 import unnamed.MenuItemClickListener;
-import unnamed.NetworkHelper;
+import unnamed.WifiUtils;
 import unnamed.NetworkMapFragment;
 import unnamed.RemoteDeviceClient;
 import unnamed.SettingsFragment;
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 
 	private DrawerLayout drawerLayout;
 	private ListView menuListView;
-	private DrawerToggle drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private Logger logger;
 
 	private ArrayList menuFunctions;
@@ -249,9 +249,9 @@ public class MainActivity extends Activity {
 		// The Wi-Fi checks run before super.onResume. A static socketClient left from an earlier
 		// connection is closed whenever Wi-Fi is off or disconnected.
 		if(!isInitialized()) {
-			if(NetworkHelper.isWifiEnabled(this)) {
+			if(WifiUtils.isWifiEnabled(this)) {
 				logger.debug("WiFi enable");
-				if(NetworkHelper.isWifiConnected(this)) {
+				if(WifiUtils.isWifiConnected(this)) {
 					logger.debug("WiFi connected");
 					// Only a user who is not logged in is forced back to the device list (100). A
 					// logged-in user keeps the current screen.
@@ -264,14 +264,14 @@ public class MainActivity extends Activity {
 				else {
 					logger.debug("WiFi not connected");
 					if(socketClient != null) logout();
-					NetworkHelper.showWifiWarning(this);
+					WifiUtils.showWifiWarning(this);
 				}
 			}
 			else {
 				logger.debug("WiFi not enable");
 				if(socketClient != null) logout();
-				NetworkHelper.enableWifi(this);
-				NetworkHelper.showWifiWarning(this);
+				WifiUtils.enableWifi(this);
+				WifiUtils.showWifiWarning(this);
 			}
 		}
 		super.onResume();
@@ -428,12 +428,12 @@ public class MainActivity extends Activity {
 	public void updateDrawerLock() {
 		if(isLoggedIn()) {
 			drawerLayout.setDrawerLockMode(0);
-			drawerToggle.setIndicatorEnabled(true);
+			drawerToggle.setDrawerIndicatorEnabled(true);
 		}
 		else {
 			drawerLayout.closeDrawer(menuListView);
 			drawerLayout.setDrawerLockMode(2);
-			drawerToggle.setIndicatorEnabled(false);
+			drawerToggle.setDrawerIndicatorEnabled(false);
 		}
 	}
 

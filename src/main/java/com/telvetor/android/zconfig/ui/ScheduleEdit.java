@@ -691,7 +691,7 @@ public class ScheduleEdit extends Activity implements ErrorListener
         // A missing "INDEX" extra gives -1. The profile's time fields are strings parsed by
         // Integer.valueOf, so a non-numeric value throws NumberFormatException.
         profileIndex = getIntent().getIntExtra("INDEX", noValue);
-        profile = ScheduleList.getProfile(profileIndex);
+        profile = ScheduleList.getScheduleProfile(profileIndex);
         setDescription(profile.getProfileName());
         setDaysFromString(profile.getSchedulingDays());
         setTimeText(Integer.valueOf(profile.getSchedulingTimeStartHour()), Integer.valueOf(profile.getSchedulingTimeStartMin()), Integer.valueOf(profile.getSchedulingTimeStopHour()), Integer.valueOf(profile.getSchedulingTimeStopMin()));
@@ -714,7 +714,7 @@ public class ScheduleEdit extends Activity implements ErrorListener
         // While the main activity needs a reload, saving silently does nothing.
         if (!MainActivity.getInstance().isReloadNeeded())
         {
-            saveTask = new SaveProfileTask(this, null);
+            saveTask = new SaveProfileTask(this);
             saveTask.execute();
         }
     }

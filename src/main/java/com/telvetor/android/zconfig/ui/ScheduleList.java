@@ -21,7 +21,7 @@ import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlPro
 
 import java.util.ArrayList;
 
-import unnamed.ErrorDialogRunnable;
+import unnamed.ScheduleErrorRunnable;
 import unnamed.ConnectionErrorRunnable;
 import unnamed.ErrorListener;
 import unnamed.Error123DialogListener;
@@ -43,7 +43,6 @@ import unnamed.ScheduleCheckedListenerV;
 import unnamed.ScheduleItemClickListener;
 import unnamed.ScheduleListHandler;
 import unnamed.ScheduleLoadTask;
-import unnamed.ScheduleLoadTask2;
 import unnamed.ScheduleMultiChoiceListener;
 import unnamed.WifiUtils;
 
@@ -52,7 +51,7 @@ public class ScheduleList extends Activity implements ErrorListener {
     public ScheduleAdapter scheduleAdapter;
 
     public ScheduleLoadTask scheduleTask;
-    public ScheduleLoadTask2 loadTask;
+    public ScheduleLoadTask loadTask;
     RefreshScheduleTask refreshTask;
     FetchScheduleTask fetchTask;
     private Logger mLogger;
@@ -70,7 +69,7 @@ public class ScheduleList extends Activity implements ErrorListener {
     private static ArrayList scheduleProfiles = new ArrayList();
 
     /**
-     * Static so other classes can read or swap it. onErrorReceived dismisses whatever dialog it
+     * Static so other classes can read or swap it. onError dismisses whatever dialog it
      * holds.
      */
     private static ProgressDialog progressDialog;
@@ -85,12 +84,12 @@ public class ScheduleList extends Activity implements ErrorListener {
     public boolean errorShown = false;
 
     private void startFetchTask() {
-        refreshTask = new RefreshScheduleTask(this, null);
+        refreshTask = new RefreshScheduleTask(this);
         refreshTask.execute();
     }
 
     private void startLoadTask() {
-        loadTask = new ScheduleLoadTask2(this, null);
+        loadTask = new ScheduleLoadTask(this);
         loadTask.execute();
     }
 
@@ -120,9 +119,9 @@ public class ScheduleList extends Activity implements ErrorListener {
     }
 
     private void showLoadingAndFetch() {
-        // Kept in the static field so onErrorReceived can dismiss it if the fetch fails.
+        // Kept in the static field so onError can dismiss it if the fetch fails.
         progressDialog = ProgressDialog.show(this, "", "Loading...");
-        fetchTask = new FetchScheduleTask(this, null);
+        fetchTask = new FetchScheduleTask(this);
         fetchTask.execute("");
     }
 
@@ -239,7 +238,7 @@ public class ScheduleList extends Activity implements ErrorListener {
     }
 
     @Override
-    public void onErrorReceived(int ErrorId) {
+    public void onError(int ErrorId) {
         if (errorShown){
             mLogger.debug("duplicate handling");
         }else{
@@ -267,7 +266,7 @@ public class ScheduleList extends Activity implements ErrorListener {
                 if(WifiUtils.isWifiConnected(this)){
                     // The dialog is built through runOnUiThread, so it ends up on the UI thread
                     // whichever thread reported the error.
-                    this.runOnUiThread(new ErrorDialogRunnable(this,ErrorId));
+                    this.runOnUiThread(new ScheduleErrorRunnable(this,ErrorId));
                 }
             }else{
                 this.runOnUiThread(new ConnectionErrorRunnable(this));
@@ -387,5 +386,61 @@ public class ScheduleList extends Activity implements ErrorListener {
 
     public static void setScheduleProfiles(ArrayList profiles) {
         scheduleProfiles = profiles;
+    }
+
+    public static RemoteDeviceClient getClient(ScheduleList obj) {
+        return obj.configState;
+    }
+
+    public static int getClientId(ScheduleList obj) {
+        return obj.clientId;
+    }
+
+    public static ImageView getOffIcon(ScheduleList obj) {
+        return obj.offIcon;
+    }
+
+    public static TextView getNoScheduleText(ScheduleList obj) {
+        return obj.noScheduleText;
+    }
+
+    public static TextView getNoScheduleTip(ScheduleList obj) {
+        return obj.noScheduleTip;
+    }
+
+    public static Handler getHandler(ScheduleList obj) {
+        return obj.handler;
+    }
+
+    public static CompoundButton.OnCheckedChangeListener getCheckedListenerU(ScheduleList obj) {
+        return obj.onCheckedListenerU;
+    }
+
+    public static CompoundButton.OnCheckedChangeListener getCheckedListenerV(ScheduleList obj) {
+        return obj.onCheckedListenerV;
+    }
+
+    public static void setupAdapter(ScheduleList obj) {
+        obj.setupAdapter();
+    }
+
+    public static void startLoadTaskFor(ScheduleList obj) {
+        obj.startLoadTask();
+    }
+
+    public static void startFetchTaskFor(ScheduleList obj) {
+        obj.startFetchTask();
+    }
+
+    public static void showLoadingAndFetchFor(ScheduleList obj) {
+        obj.showLoadingAndFetch();
+    }
+
+    public static void openScheduleEditorFor(ScheduleList obj, int mode, int index) {
+        obj.openScheduleEditor(mode, index);
+    }
+
+    public static void showErrorDialogFor(ScheduleList obj, int errorId) {
+        obj.showErrorDialog(errorId);
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.telvetor.android.networkmanager.R;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.ErrorDialogRunnable2;
 import unnamed.ErrorListener;
 import unnamed.EventForwarder;
 import unnamed.Logger;
 import unnamed.QRCodeEncoder;
 import unnamed.RemoteDeviceClient;
-import unnamed.WriterException;
+import com.google.zxing.WriterException;
 
 public class WiFiQRCode extends Activity implements ErrorListener {
     private RemoteDeviceClient configState;
@@ -36,6 +36,10 @@ public class WiFiQRCode extends Activity implements ErrorListener {
 
 
     public boolean errorShown = false;
+
+    public static Logger getLogger(WiFiQRCode activity) {
+        return activity.mLogger;
+    }
 
     private void bindViews() {
         nameView = (TextView) findViewById(R.id.textview_wifi_name_value);
@@ -109,7 +113,7 @@ public class WiFiQRCode extends Activity implements ErrorListener {
     }
 
     @Override
-    public void onErrorReceived(int errorID) {
+    public void onError(int errorID) {
         mLogger.error("get Error id = "+ errorID);
         // Only the first error posts a dialog. errorShown is never reset here, so every later
         // error is just logged.
