@@ -3,8 +3,8 @@
  * (com.telvetor.test.MainActivity). A small server on a port of this machine: it asks "login:" and
  * "Password:", checks the answers against its settings, then answers "ls" with the names in the
  * folder it serves; a wrong login gets "Login incorrect" and the connection is closed.
- * Settings: stubs/telnet/telnet.properties (port, user, password, folder). Started from that file by
- * TelnetStandIn.main([settings file]) (the README's start), by tests with start(port, user, password, folder).
+ * Settings: stubs/telnet/telnet.properties (port, user, password, folder). The README's start calls
+ * startFromSettings(file) (or main([file])); tests call start(port, user, password, folder).
  */
 package stubs;
 
@@ -43,17 +43,22 @@ public class TelnetStandIn implements Runnable {
 		return standIn;
 	}
 
-	/** Starts it from the settings file args[0] (default stubs/telnet/telnet.properties) and keeps running. */
-	public static void main(String[] args) throws Exception {
+	/** Starts it with the settings of file (port, user, password, folder), e.g. stubs/telnet/telnet.properties. */
+	public static TelnetStandIn startFromSettings(String file) throws IOException {
 		Properties settings = new Properties();
-		FileInputStream in = new FileInputStream(args.length > 0 ? args[0] : "stubs/telnet/telnet.properties");
+		FileInputStream in = new FileInputStream(file);
 		try {
 			settings.load(in);
 		} finally {
 			in.close();
 		}
-		TelnetStandIn standIn = start(Integer.parseInt(settings.getProperty("port").trim()),
-				settings.getProperty("user"), settings.getProperty("password"), new File(settings.getProperty("folder")));
+		return start(Integer.parseInt(settings.getProperty("port").trim()), settings.getProperty("user").trim(),
+				settings.getProperty("password").trim(), new File(settings.getProperty("folder").trim()));
+	}
+
+	/** Runs it with the settings file args[0] (default stubs/telnet/telnet.properties) until stopped. */
+	public static void main(String[] args) throws Exception {
+		TelnetStandIn standIn = startFromSettings(args.length > 0 ? args[0] : "stubs/telnet/telnet.properties");
 		System.out.println("telnet stand-in on localhost:" + standIn.getPort());
 		Thread.sleep(Long.MAX_VALUE);
 	}

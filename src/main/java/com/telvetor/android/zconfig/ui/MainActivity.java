@@ -432,7 +432,7 @@ public class MainActivity extends Activity {
 		}
 		else {
 			drawerLayout.closeDrawer(menuListView);
-			drawerLayout.setDrawerLockMode(2);
+			drawerLayout.setDrawerLockMode(1);
 			drawerToggle.setDrawerIndicatorEnabled(false);
 		}
 	}

@@ -90,7 +90,7 @@ public class ScheduleList extends Activity implements ErrorListener {
 
     private void startLoadTask() {
         loadTask = new ScheduleLoadTask(this);
-        loadTask.execute();
+        loadTask.execute(new Integer[0]);
     }
 
     /**

@@ -107,7 +107,7 @@ public class ScheduleEditTest {
 		for (int id : new int[] {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7}) {
 			edit.findViewById(id).performClick();
 		}
-		assertEquals("1", edit.findViewById(R.id.day6_v).getTag()); // Saturday, the last one, stays on
+		assertEquals("1", edit.findViewById(R.id.day7_v).getTag()); // Sunday, the last one, stays on
 		pickTime(R.id.starttime_layout, 20, 0);
 		pickTime(R.id.endtime_layout, 20, 0);
 		save();

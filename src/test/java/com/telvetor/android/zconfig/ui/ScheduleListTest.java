@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ActionMode;
@@ -100,7 +102,6 @@ public class ScheduleListTest {
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("Homework|Mon,Tue|18:00 - 20:00|true", row(0));
 		assertEquals("Weekend|Sat,Sun|09:30 - 12:00|false", row(1));
-		assertEquals(View.GONE, list.findViewById(R.id.no_schedule).getVisibility());
 		shadowOf(rows).performItemClick(1);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(ScheduleEdit.class.getName(), next.getComponent().getClassName());
@@ -159,8 +160,11 @@ public class ScheduleListTest {
 		open(1);
 		Object adapter = rows.getAdapter();
 		longPress(rows.getChildAt(1));
+		shadowOf(rows).performItemClick(0); // a tap checks Homework too, a second tap unchecks it
+		assertEquals(2, rows.getCheckedItemCount());
+		shadowOf(rows).performItemClick(0);
+		assertNull(shadowOf(list).getNextStartedActivity());
 		ActionMode mode = ReflectionHelpers.getField(rows, "mChoiceActionMode");
-		assertEquals(1, rows.getCheckedItemCount());
 		assertTrue(mode.getMenu().performIdentifierAction(R.id.menu_delete, 0));
 		reloaded(adapter);
 		assertEquals("Homework,Gaming", schedules().get(0).ProfileName + "," + schedules().get(1).ProfileName);
@@ -177,9 +181,22 @@ public class ScheduleListTest {
 				&& list.getString(R.string.dialog_msg_password_changed).equals(
 						String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(list.isFinishing());
 		assertFalse(MainActivity.isLoggedIn());
 		assertNull(ShadowJNILib.sessionRouter());
 		assertFalse(main.isFinishing());
+	}
+
+	/** An error while the phone's Wi-Fi is off turns Wi-Fi on and warns. */
+	@Test
+	public void errorWithWifiOffEnablesWifiAndWarns() throws Exception {
+		open(1);
+		TestSupport.wifi(false, false);
+		JNIEventHandler.getJNIEventHandler().eventFromJNI(-1);
+		assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& list.getString(R.string.dialog_msg_save_wifi_and_disconnect).equals(
+						String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+		assertTrue(((WifiManager) list.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 	}
 }

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -35,11 +36,11 @@ public final class TestSupport {
 		if (connected) shadowOf(cm).setActiveNetworkInfo(info);
 	}
 
-	/** Runs the main looper and lets background tasks work until the condition holds (10 s at most). */
+	/** Runs the main looper (its clock 20 ms a step) and lets background tasks work until the condition holds (10 s at most). */
 	public static boolean waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (Boolean.TRUE.equals(condition.call())) return true;
 			Thread.sleep(20);
 		}
@@ -51,7 +52,7 @@ public final class TestSupport {
 	public static void settle(long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -64,6 +65,7 @@ public final class TestSupport {
 	 */
 	public static MainActivity loggedIn(int routerIndex) throws Exception {
 		ShadowJNILib.reset();
+		LaunchActivity.handled = true;
 		wifi(true, true);
 		RemoteDeviceClient client = new RemoteDeviceClient();
 		client.searchDevices();
