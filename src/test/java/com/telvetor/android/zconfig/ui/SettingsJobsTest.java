@@ -221,7 +221,7 @@ public class SettingsJobsTest {
 
 	@Test
 	public void devicePasswordRefusesEachInvalidInput() throws Exception {
-		ShadowJNILib.Router router = login(1); // P-870HN, admin99
+		ShadowJNILib.Router router = login(1); // P-2000, admin99
 		DevicePassword d = open(203, DevicePassword.class);
 		String[][] cases = {
 				{ "", "newpw1", "newpw1", d.getString(R.string.toast_admin_password_empty) },
@@ -263,7 +263,7 @@ public class SettingsJobsTest {
 		assertEquals(main.getString(R.string.textview_enable_notification), text(main, R.id.textview_notification));
 		DeviceSettingsStore store = new DeviceSettingsStore(main);
 		assertTrue(store.getFirmwareNotification("VMG-A1"));
-		assertFalse(store.getFirmwareNotification("P-870HN"));
+		assertFalse(store.getFirmwareNotification("P-2000"));
 
 		openSettings();
 		assertTrue(((Switch) main.findViewById(R.id.switch_firmware_update)).isChecked());
