@@ -22,7 +22,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +41,11 @@ public class StartLoginTest {
 
 	@Before
 	public void setUp() {
+		System.clearProperty("routers");
+		ShadowJNILib.reset();
 		LaunchActivity.handled = true;
 		MainActivity.refreshing = false;
 		MainActivity.setSocketClient(null);
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("routers");
-		ShadowJNILib.reset();
 	}
 
 	private static void routers(String file) {
@@ -98,7 +93,6 @@ public class StartLoginTest {
 
 	@Test
 	public void launcherSearchesAndHandsTheRoutersToTheList() throws Exception {
-		ShadowJNILib.reset();
 		TestSupport.wifi(true, true);
 		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		assertTrue(TestSupport.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null));
