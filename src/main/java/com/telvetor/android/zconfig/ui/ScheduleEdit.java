@@ -846,11 +846,8 @@ public class ScheduleEdit extends Activity implements ErrorListener
             dialogBuilder.setPositiveButton(R.string.dialog_button_ok, new ScheduleBackListener(this));
             break;
         }
-        // For every code this screen finishes and the main activity logs out and finishes. The
-        // builder is only stored in the static field here.
-        finish();
-        MainActivity.getInstance().logout();
-        MainActivity.getInstance().finish();
+        // The OK listener for the code closes this screen and logs out.
+        dialogBuilder.show();
     }
 
     public static void showErrorFor(ScheduleEdit obj, int code)

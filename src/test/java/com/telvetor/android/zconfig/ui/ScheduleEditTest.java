@@ -198,11 +198,17 @@ public class ScheduleEditTest {
 		assertEquals(59, minutes.getMaxValue());
 	}
 
-	/** A device error follows showError: the editor closes and the session is logged out. */
+	/** A device error shows its message; OK there closes the editor and logs the session out. */
 	@Test
-	public void deviceErrorClosesAndLogsOut() throws Exception {
+	public void deviceErrorShowsMessageThenClosesAndLogsOut() throws Exception {
 		open(0, ScheduleList.MODE_ADD, 0);
 		JNIEventHandler.getJNIEventHandler().eventFromJNI(-4);
+		String message = edit.getString(R.string.dialog_msg_error_45);
+		assertTrue(TestSupport.waitFor(() -> message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertFalse(edit.isFinishing());
+		assertTrue(MainActivity.isLoggedIn());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(TestSupport.waitFor(() -> edit.isFinishing()));
 		assertFalse(MainActivity.isLoggedIn());
 		assertEquals(null, ShadowJNILib.sessionRouter());
