@@ -66,6 +66,9 @@ public class GuestWiFiQRCode extends Activity  implements ErrorListener{
 		//• WEP authentication type is WEP.
 		//• WPA2 or WPA authentication type are both WPA.
 		String str = "";
+		// \ ; , : and " in the SSID and password are escaped with a backslash.
+		String ssid = this.ssid.replaceAll("([\\\\;,:\"])", "\\\\$1");
+		String password = this.password.replaceAll("([\\\\;,:\"])", "\\\\$1");
 		// Example: WPA, ssid Guest, password abc12345 gives WIFI:T:WPA;S:Guest;P:abc12345;;
 		if(security.equals("none")||security.equals("")){
 			str="WIFI:T:nopass;S:"+ssid+";;";

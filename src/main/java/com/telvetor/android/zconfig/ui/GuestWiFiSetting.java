@@ -193,7 +193,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 	@Override
 	public void onBackPressed() {
 		
-		super.onBackPressed();
+		confirmLeave ();
 	}
 
 	@Override

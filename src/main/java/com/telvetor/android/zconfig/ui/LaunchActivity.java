@@ -39,6 +39,8 @@ public class LaunchActivity extends Activity
 	}
 	private void showNoWifiDialog ( Activity activity )
 	{
+		// A warning still open from an earlier resume is replaced, not stacked.
+		if ( dialog != null ) dialog.dismiss ();
 		dialogBuilder = new AlertDialog.Builder ( activity );
 		dialog        = dialogBuilder.create     ();
 
@@ -50,7 +52,7 @@ public class LaunchActivity extends Activity
 		dialogBuilder.setPositiveButton(R.string.dialog_button_setting,
 			 new WifiSettingsListener ( this, activity ) );
 
-		dialogBuilder.show();
+		dialog = dialogBuilder.show();
 
 	}
 

@@ -147,6 +147,7 @@ public class MainActivity extends Activity {
 			catch(IOException e) {
 				e.printStackTrace();
 			}
+			xp.close();
 		}
 
 		return array;

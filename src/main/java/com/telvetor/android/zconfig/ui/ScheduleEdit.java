@@ -986,9 +986,8 @@ public class ScheduleEdit extends Activity implements ErrorListener
             }
             logger.debug("received error, id=" + code);
             errorShown = true;
-            // Wi-Fi on and connected runs ApplyScheduleRunnable, and Wi-Fi off runs
-            // RefreshScheduleRunnable. Wi-Fi on but not connected runs neither, although
-            // errorShown is already set.
+            // Wi-Fi on and connected runs ApplyScheduleRunnable; Wi-Fi off, or on but not
+            // connected, runs RefreshScheduleRunnable.
             if (WifiUtils.isWifiEnabled(this))
             {
                 if (WifiUtils.isWifiConnected(this))
@@ -996,6 +995,10 @@ public class ScheduleEdit extends Activity implements ErrorListener
                     // runOnUiThread runs the task at once on the UI thread, or posts it there from
                     // any other thread.
                     runOnUiThread(new ApplyScheduleRunnable(this, code));
+                }
+                else
+                {
+                    runOnUiThread(new RefreshScheduleRunnable(this));
                 }
             }
             else

@@ -260,13 +260,14 @@ public class ScheduleList extends Activity implements ErrorListener {
             mLogger.debug("received error, id="+ErrorId);
             errorShown = true;
 
-            // If Wi-Fi is enabled but not connected, no dialog is posted, yet errorShown stays
-            // true, so later errors are also silenced.
+            // Wi-Fi on but not connected warns as Wi-Fi off does.
             if (WifiUtils.isWifiEnabled((Context) this) == true){
                 if(WifiUtils.isWifiConnected(this)){
                     // The dialog is built through runOnUiThread, so it ends up on the UI thread
                     // whichever thread reported the error.
                     this.runOnUiThread(new ScheduleErrorRunnable(this,ErrorId));
+                }else{
+                    this.runOnUiThread(new ConnectionErrorRunnable(this));
                 }
             }else{
                 this.runOnUiThread(new ConnectionErrorRunnable(this));

@@ -70,16 +70,17 @@ public class WiFiQRCode extends Activity implements ErrorListener {
         String qrcodeString;
         // Security "none" or empty gives an open network. The two WEP values give type WEP. Every
         // other value, unknown ones included, is encoded as WPA.
+        // The SSID and password go into the WIFI:T:..;S:..;P:..;; form with \ ; , : " escaped.
+        String ssid = this.ssid.replaceAll("([\\\\;,:\"])", "\\\\$1");
+        String password = this.password.replaceAll("([\\\\;,:\"])", "\\\\$1");
         if(security.equals("none") || security.equals("")) {
-            // The SSID and password are inserted as they are, with no escaping, in the
-            // WIFI:T:..;S:..;P:..;; form.
             qrcodeString = "WIFI:T:nopass;S:"+ssid+";;";
         } else if(security.equals("WEP128Bits") || security.equals("WEP64Bits")) {
             qrcodeString = "WIFI:T:WEP;S:"+ssid+";P:"+password+";;";
         } else {
             qrcodeString = "WIFI:T:WPA;S:"+ssid+";P:"+password+";;";
         }
-        mLogger.info("qr code string ="+qrcodeString);
+        mLogger.info("qr code string built for ssid ="+ssid);
 
         WindowManager manager = (WindowManager) this.getSystemService(WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();

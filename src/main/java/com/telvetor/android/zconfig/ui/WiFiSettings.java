@@ -136,6 +136,11 @@ public class WiFiSettings extends Activity implements ErrorListener {
 	}
 
 	@Override
+	public void onBackPressed() {
+		confirmLeave ();
+	}
+
+	@Override
 	public void onError ( final int status ) {
 
 		logger.error ( "get Error code =" + status );

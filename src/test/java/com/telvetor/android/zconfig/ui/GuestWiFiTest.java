@@ -125,11 +125,21 @@ public class GuestWiFiTest {
 		GuestWiFiQRCode q = open(0, 302, GuestWiFiQRCode.class);
 		assertEquals("Guest-VMG", text(q, R.id.textview_guest_wifi_name_value));
 		assertEquals("guestpass1", text(q, R.id.textview_guest_wifi_password_value));
+		assertEquals("WIFI:T:WPA;S:Guest-VMG;P:guestpass1;;", decode(q));
+
+		// the join text's reserved characters are escaped
+		ShadowJNILib.sessionRouter().params.put("3.1", "Cafe;Bar");
+		ShadowJNILib.sessionRouter().params.put("3.2", "a:b\\c,d");
+		q = Robolectric.buildActivity(GuestWiFiQRCode.class).setup().get();
+		assertEquals("WIFI:T:WPA;S:Cafe\\;Bar;P:a\\:b\\\\c\\,d;;", decode(q));
+	}
+
+	private static String decode(Activity q) throws Exception {
 		Bitmap b = ((BitmapDrawable) ((ImageView) q.findViewById(R.id.imageview_gwifi_qrcode)).getDrawable()).getBitmap();
 		int[] pixels = new int[b.getWidth() * b.getHeight()];
 		b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
 		BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)));
-		assertEquals("WIFI:T:WPA;S:Guest-VMG;P:guestpass1;;", new QRCodeReader().decode(image).getText());
+		return new QRCodeReader().decode(image).getText();
 	}
 
 	@Test
@@ -206,7 +216,7 @@ public class GuestWiFiTest {
 		s = Robolectric.buildActivity(GuestWiFiSetting.class).setup().get();
 		TestSupport.settle(100);
 		guestSwitch(s).setChecked(false);
-		shadowOf(s).clickMenuItem(android.R.id.home);
+		s.onBackPressed(); // the back key asks as Up does
 		click(dialog(), DialogInterface.BUTTON_POSITIVE); // OK: save, then leave
 		assertTrue(TestSupport.waitFor(s::isFinishing));
 		assertEquals("FALSE", local(4));

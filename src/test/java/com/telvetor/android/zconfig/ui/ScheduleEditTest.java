@@ -213,4 +213,14 @@ public class ScheduleEditTest {
 		assertFalse(MainActivity.isLoggedIn());
 		assertEquals(null, ShadowJNILib.sessionRouter());
 	}
+
+	@Test
+	public void errorWithWifiNotConnectedWarns() throws Exception {
+		open(0, ScheduleList.MODE_ADD, 0);
+		TestSupport.wifi(true, false);
+		JNIEventHandler.getJNIEventHandler().eventFromJNI(-4);
+		String message = edit.getString(R.string.dialog_msg_save_wifi_and_disconnect);
+		assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+	}
 }

@@ -199,4 +199,15 @@ public class ScheduleListTest {
 						String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
 		assertTrue(((WifiManager) list.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 	}
+
+	/** An error while Wi-Fi is on but not connected warns too. */
+	@Test
+	public void errorWithWifiNotConnectedWarns() throws Exception {
+		open(1);
+		TestSupport.wifi(true, false);
+		JNIEventHandler.getJNIEventHandler().eventFromJNI(-1);
+		assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& list.getString(R.string.dialog_msg_save_wifi_and_disconnect).equals(
+						String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+	}
 }

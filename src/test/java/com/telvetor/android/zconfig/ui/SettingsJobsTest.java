@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.ShadowJNILib;
@@ -162,6 +163,9 @@ public class SettingsJobsTest {
 		assertTrue(s.inputDialog.isShowing());
 		press(s.inputDialog, DialogInterface.BUTTON_NEGATIVE);
 
+		s.onBackPressed(); // the back key asks as Up does
+		assertEquals(s.getString(R.string.dialog_msg_leave_without_save), message(latestDialog()));
+		assertFalse(s.isFinishing());
 		shadowOf(s).clickMenuItem(android.R.id.home);
 		AlertDialog ask = latestDialog();
 		assertEquals(s.getString(R.string.dialog_msg_leave_without_save), message(ask));
@@ -206,9 +210,15 @@ public class SettingsJobsTest {
 		assertEquals("Home-VMG", text(q, R.id.textview_wifi_name_value));
 		assertEquals("homepass1", text(q, R.id.textview_wifi_password_value));
 		assertEquals("WIFI:T:WPA;S:Home-VMG;P:homepass1;;", decodeQr(q));
+		for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, line.msg.contains("homepass1"));
 
 		login(1); // open network
 		assertEquals("WIFI:T:nopass;S:Home-P;;", decodeQr(open(202, WiFiQRCode.class)));
+
+		ShadowJNILib.Router router = login(0); // reserved characters are escaped
+		router.params.put("1.1", "Cafe;Bar");
+		router.params.put("1.2", "a:b\\c\"");
+		assertEquals("WIFI:T:WPA;S:Cafe\\;Bar;P:a\\:b\\\\c\\\";;", decodeQr(open(202, WiFiQRCode.class)));
 	}
 
 	private static void submit(DevicePassword d, String old, String typed, String again) {
