@@ -64,11 +64,13 @@ class DeviceListAdapter2 extends BaseAdapter {
 		WifiInfo wifiInfo = ((WifiManager) this.fragment.getActivity().getSystemService("wifi"))
 				.getConnectionInfo();
 		// Only scheduled, unblocked rows make the schedule icon clickable. In the other three
-		// cases only the name is wired. Tags hold the position as a decimal string, which the
-		// listeners parse back.
+		// cases only the name is wired, and a recycled row's icon drops the listener it held. Tags
+		// hold the position as a decimal string, which the listeners parse back.
+		deviceHolder.scheduleIcon.setOnClickListener(null);
 		if (((DeviceRow) this.fragment.pendingList.get(position)).scheduled
 				&& ((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
 			deviceHolder.scheduleIcon.setImageResource(R.drawable.scheduling_icon);
+			deviceHolder.scheduleIcon.setVisibility(View.VISIBLE);
 			deviceHolder.scheduleIcon.setTag(Integer.toString(position));
 			deviceHolder.scheduleIcon.setOnClickListener(this.fragment.retryListener);
 			deviceHolder.nameView.setTag(Integer.toString(position));
@@ -76,6 +78,7 @@ class DeviceListAdapter2 extends BaseAdapter {
 		} else if (((DeviceRow) this.fragment.pendingList.get(position)).scheduled
 				&& !((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
 			deviceHolder.scheduleIcon.setImageResource(R.drawable.scheduling_icon_off);
+			deviceHolder.scheduleIcon.setVisibility(View.VISIBLE);
 			deviceHolder.nameView.setTag(Integer.toString(position));
 			deviceHolder.nameView.setOnClickListener(this.fragment.retryListener);
 		} else if (!((DeviceRow) this.fragment.pendingList.get(position)).scheduled
@@ -99,7 +102,8 @@ class DeviceListAdapter2 extends BaseAdapter {
 			// The device running this app cannot block itself
 			if (((DeviceRow) this.fragment.pendingList.get(position)).macAddress
 					.equalsIgnoreCase(wifiInfo.getMacAddress())) {
-				// This phone's own entry gets no block listener here.
+				// This phone's own entry gets no block listener; a recycled row's one is dropped.
+				deviceHolder.clientIcon.setOnClickListener(null);
 				this.fragment.logger.debug("Find Device It Self MAC = "
 						+ ((DeviceRow) this.fragment.pendingList.get(position)).deviceName);
 			} else {

@@ -43,8 +43,6 @@ public class DeviceListLoader extends AsyncTask {
 				}
 				else
 				{
-					this.fragment.noDeviceText.setVisibility(View.VISIBLE);
-					this.fragment.noDeviceTipText.setVisibility(View.VISIBLE);
 					this.fragment.logger.info("no device");
 				}
 				break;
@@ -75,6 +73,9 @@ public class DeviceListLoader extends AsyncTask {
 		if ((this.fragment.deviceNames != null) && (this.fragment.deviceNames.length > 0)) {
 			this.fragment.logger.info("search device, length=" + this.fragment.deviceNames.length);
 			this.fragment.populateDeviceList();
+		} else {
+			this.fragment.noDeviceText.setVisibility(View.VISIBLE);
+			this.fragment.noDeviceTipText.setVisibility(View.VISIBLE);
 		}
 	}
 

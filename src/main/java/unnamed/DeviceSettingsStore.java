@@ -39,9 +39,8 @@ public class DeviceSettingsStore {
         boolean result = false;
         try {
             logger.debug("save password, deviceid=" + deviceId);
-            // The result becomes true once commit() returns without throwing.
-            preferences.edit().putString(deviceId + "password", password).commit();
-            result = true;
+            // The result is what commit() returns: true once the value is stored.
+            result = preferences.edit().putString(deviceId + "password", password).commit();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e2) {
@@ -54,8 +53,7 @@ public class DeviceSettingsStore {
         boolean result = false;
         try {
             logger.debug("save firmware notification, devicename=" + deviceName + " ,value=" + enabled);
-            preferences.edit().putBoolean(deviceName + "firmware", enabled).commit();
-            result = true;
+            result = preferences.edit().putBoolean(deviceName + "firmware", enabled).commit();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e2) {

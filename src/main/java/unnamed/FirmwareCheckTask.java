@@ -59,6 +59,7 @@ public class FirmwareCheckTask extends AsyncTask {
 			} finally {
 				if (output != null)
 					output.close();
+				this.ftpClient.disconnect();
 			}
 		} catch (SocketException e) {
 			e.printStackTrace();
@@ -74,8 +75,7 @@ public class FirmwareCheckTask extends AsyncTask {
 		if (result.booleanValue()) {
 			File file = new File(this.storageDir, "release.txt");
 
-			try {
-				FileInputStream inputStream = new FileInputStream(file);
+			try (FileInputStream inputStream = new FileInputStream(file)) {
 				BufferedReader bufferedReader = new BufferedReader(
 						new InputStreamReader(inputStream));
 
@@ -88,6 +88,10 @@ public class FirmwareCheckTask extends AsyncTask {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			// an empty or unread file has no notes and no link to show
+			if (this.lines.isEmpty()) {
+				return;
 			}
 			// all lines but the last are the notes; the last one is the link
 			for (int i = 0; i < this.lines.size() - 1; i++) {

@@ -43,6 +43,7 @@ public class LoadDevicesTask2 extends AsyncTask<Integer, Integer, Integer> {
 			result = 1;
 		} else {
 			NetworkMapFragment.loadTask.cancel(true);
+			this.fragment.progressDialog.dismiss();
 			result = 0;
 		}
 		return Integer.valueOf(result);

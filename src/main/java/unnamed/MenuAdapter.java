@@ -52,7 +52,7 @@ public class MenuAdapter extends BaseAdapter{
 	public View getView(int idx, View convertView, ViewGroup arg2) {
 		MenuViewHolder holder ;
 		// A row view is inflated and given a holder only when no recycled view is offered; a
-		// recycled view brings its holder in the tag.
+		// recycled view brings its holder in the tag. Either way the holder takes this row's id.
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.list_menu, null);
 		    holder = new MenuViewHolder(activity);
@@ -60,13 +60,12 @@ public class MenuAdapter extends BaseAdapter{
 					.findViewById(R.id.textview_function_name) ;
 			holder.icon = (ImageView)convertView
 					.findViewById(R.id.imageview_function_icon);
-			holder.functionId = ((FunctionItem)items.get(idx)).getFunctionId();
-				
 	        convertView.setTag(holder);
 		}
 		else
 			holder = (MenuViewHolder)convertView.getTag();
 		
+		holder.functionId = ((FunctionItem)items.get(idx)).getFunctionId();
 
 		holder.label.setText(((FunctionItem)items.get(idx)).getName());
 		

@@ -223,9 +223,11 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 
 		// check if the Network is still available and reachable
 		if (WifiUtils.isWifiEnabled((Context) getActivity())) {
-			// With Wi-Fi on but not connected, nothing is scheduled and errorHandled stays true.
+			// With Wi-Fi on but not connected, the Wi-Fi warning shows as when Wi-Fi is off.
 			if (WifiUtils.isWifiConnected(getActivity())) {
 				getActivity().runOnUiThread(new DelayedRefreshRunnable(this, errorNo));
+			} else {
+				getActivity().runOnUiThread(new NetworkRefreshRunnable(this));
 			}
 		} else {
 			getActivity().runOnUiThread(new NetworkRefreshRunnable(this));

@@ -35,7 +35,7 @@ public class ScheduleLoadTask extends AsyncTask
     protected void showResult(Integer result)
     {
         super.onPostExecute(result);
-        // On result 0 nothing changes, and the progress dialog stays open.
+        // On result 0 only the progress dialog is closed.
         if (result.intValue() == 1)
         {
             // An empty list still counts as success and shows the empty icon, message and hint.
@@ -52,9 +52,9 @@ public class ScheduleLoadTask extends AsyncTask
                 ScheduleList.getNoScheduleTip(scheduleList).setVisibility(View.VISIBLE);
             }
             com.telvetor.android.zconfig.ui.ScheduleList.setupAdapter(scheduleList);
-            if (ScheduleList.getProgressDialog() != null)
-                ScheduleList.getProgressDialog().dismiss();
         }
+        if (ScheduleList.getProgressDialog() != null)
+            ScheduleList.getProgressDialog().dismiss();
     }
 
     @Override

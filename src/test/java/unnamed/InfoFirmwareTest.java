@@ -101,11 +101,14 @@ public class InfoFirmwareTest {
 	}
 
 	@Test
-	public void noDialogWhenSwitchedOffFeatureOffOrFileMissing() throws Exception {
+	public void noDialogWhenSwitchedOffFeatureOffOrFileMissingOrEmpty() throws Exception {
 		assertNoDialog(login(new File("stubs/ftp"), false, "true"));
 		stopFtp();
 		assertNoDialog(login(new File("stubs/ftp"), true, "false"));
 		stopFtp();
+		assertNoDialog(login(empty.getRoot(), true, "true"));
+		stopFtp();
+		new File(empty.newFolder("VMG-A1", "firmware"), "zyfw_info").createNewFile();
 		assertNoDialog(login(empty.getRoot(), true, "true"));
 	}
 

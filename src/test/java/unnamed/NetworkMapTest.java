@@ -24,6 +24,7 @@ import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.remotecontroller.corelibinterface.JNIEventHandler;
 import com.telvetor.android.zconfig.ui.MainActivity;
 import com.telvetor.android.zconfig.ui.ScheduleList;
+import com.telvetor.android.zconfig.ui.TestSupport;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -191,5 +192,34 @@ public class NetworkMapTest {
 				shadowOf(dialog).getMessage().toString());
 		ok(dialog);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void recycledRowsShowTheirOwnClient() {
+		android.widget.Adapter a = list.getAdapter();
+		View row = a.getView(0, a.getView(3, null, list), list); // unscheduled row for a scheduled one
+		assertEquals(View.VISIBLE, row.findViewById(R.id.imageview_schedule_icon).getVisibility());
+		row = a.getView(1, a.getView(0, null, list), list); // scheduled unblocked row for a blocked one
+		assertFalse(row.findViewById(R.id.imageview_schedule_icon).hasOnClickListeners());
+		row = a.getView(3, a.getView(0, null, list), list); // another client's row for the phone's own
+		assertFalse(row.findViewById(R.id.imageview_client_icon).hasOnClickListeners());
+	}
+
+	@Test
+	public void recycledDrawerRowOpensItsOwnItem() {
+		ListView drawer = (ListView) main.findViewById(R.id.listview_menu);
+		int info = drawer.getCount() - 1;
+		drawer.performItemClick(drawer.getAdapter().getView(info, drawer.getAdapter().getView(0, null, drawer), drawer),
+				info, 500);
+		assertEquals(main.getString(R.string.menu_info), main.title);
+	}
+
+	@Test
+	public void errorWithWifiOnButNotConnectedWarns() {
+		TestSupport.wifi(true, false);
+		JNIEventHandler.getJNIEventHandler().eventFromJNI(-1);
+		String warning = main.getString(R.string.dialog_msg_save_wifi_and_disconnect);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& warning.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 }

@@ -226,7 +226,6 @@ public class SettingsJobsTest {
 		((EditText) d.findViewById(R.id.edittext_new_password)).setText(typed);
 		((EditText) d.findViewById(R.id.edittext_reenter_password)).setText(again);
 		d.findViewById(R.id.button_save).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -254,6 +253,8 @@ public class SettingsJobsTest {
 		assertEquals("1234", router.password);
 
 		submit(d, "1234", "abc123", "abc123");
+		assertTrue(d.progressDialog.isShowing()); // while the save runs off the UI thread
+		assertTrue(TestSupport.waitFor(() -> !d.progressDialog.isShowing()));
 		assertEquals("abc123", router.password);
 		AlertDialog done = latestDialog();
 		assertEquals(d.getString(R.string.dialog_msg_save_router_admin_password), message(done));

@@ -245,4 +245,15 @@ public class StartLoginTest {
 		main = main();
 		showsError(-5, main.getString(R.string.dialog_msg_error_45));
 	}
+
+	@Test
+	public void refreshFindingNoRouterAfterLayoutShowsTheTipToo() throws Exception {
+		MainActivity main = TestSupport.loggedIn(0);
+		routers("routers-none.properties");
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> { // the search ends after the new list is laid out
+			try { Thread.sleep(500); } catch (InterruptedException e) { }
+		});
+		shadowOf(main).clickMenuItem(R.id.action_refresh);
+		assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.no_device_tip).getVisibility() == View.VISIBLE));
+	}
 }
