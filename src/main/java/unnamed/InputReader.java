@@ -4,7 +4,7 @@ class InputReader implements Runnable {
 		final TelnetClient telnet;
 		String received;
 		byte[] buffer ;
-		private boolean running;
+		private volatile boolean running;
 		
 		InputReader(TelnetClient telnet){
 			this.telnet = telnet;
@@ -32,11 +32,14 @@ class InputReader implements Runnable {
 
 					telnet.resetWatchdog();
 
-					//IAC code
-					if ( (len == 0) || (buffer[0] == (byte)0xff) ){
+					//IAC code: option negotiation (IAC, command, option) ahead of the text is skipped
+					int start = 0;
+					while (start + 2 < len && buffer[start] == (byte)0xff)
+						start += 3;
+					if ( (len == start) || (buffer[start] == (byte)0xff) ){
 						telnet.log.info("Ignore IAC code, ");
 					}else {
-					  	received = new String(buffer,0,len);
+					  	received = new String(buffer,start,len - start);
                         received = received.replace("\r","");
                         if(telnet.listener != null){
                         	telnet.listener.onReceive(received);
@@ -48,6 +51,7 @@ class InputReader implements Runnable {
 						telnet.listener.onError(0);
 
 					telnet.stopWatchdog();
+					stop();
 					e.printStackTrace();
 				}
 			}

@@ -14,7 +14,7 @@ import javax.net.SocketFactory;
 
 public abstract class SocketClient {
 	
-	private EventSource eventSource;
+	private EventSource eventSource = new EventSource(this);
 	protected int connectTimeout = 0;
 	private int receiveBufferSize = -1; 
 	private int sendBufferSize = -1; 

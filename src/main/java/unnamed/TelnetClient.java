@@ -46,6 +46,7 @@ public class  TelnetClient {
 
 	private void startWatchdog() {
 		log.debug("start watchdog");
+		stopWatchdog();
 		watchdog = new Watchdog(this);
 		new Thread(watchdog).start();
 	}
@@ -108,7 +109,7 @@ public class  TelnetClient {
 					}
 				}catch (Exception ex) {
 					connected = false;
-					e.printStackTrace();
+					ex.printStackTrace();
 					return result;
 				}
 			}

@@ -2,7 +2,7 @@ package unnamed;
 
 public class  Validator {
 	  public static boolean isValidPort(int port) {
-		    return (port < 1 || port > 0x10000) ? false : true;
+		    return (port < 1 || port > 0xFFFF) ? false : true;
 		  } 
 	  
 	  public static boolean isValidIp(String String) {
@@ -12,7 +12,7 @@ public class  Validator {
 			String[] part = String.split("\\.");
 			if (part.length == 4){
 				for (String numString : part) {
-					if (Integer.parseInt(numString)<0 || Integer.parseInt(numString)>255) {
+					if (!numString.matches("\\d{1,3}") || Integer.parseInt(numString)<0 || Integer.parseInt(numString)>255) {
 						return false;
 					}
 				}

@@ -3,8 +3,8 @@ package unnamed;
 class Watchdog implements Runnable {
 
 	final TelnetClient telnet;
-	private boolean running;
-	private int remaining;
+	private volatile boolean running;
+	private volatile int remaining;
 	private int interval;
 
 	Watchdog(TelnetClient telnet) {

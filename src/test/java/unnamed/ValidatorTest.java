@@ -14,6 +14,7 @@ public class ValidatorTest {
 		assertFalse(Validator.isValidIp("127.0.0"));
 		assertFalse(Validator.isValidIp("127.0.0.1.1"));
 		assertFalse(Validator.isValidIp("localhost"));
+		assertFalse(Validator.isValidIp("gw.home.example.net"));
 		assertFalse(Validator.isValidIp(" "));
 	}
 }

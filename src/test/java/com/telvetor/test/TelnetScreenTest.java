@@ -1,5 +1,6 @@
 package com.telvetor.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,10 @@ import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.zconfig.ui.TestSupport;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.TelnetStandIn;
+import unnamed.TelnetListener;
 
 /** The telnet login check screen against the telnet stand-in (admin / 1234, listing stubs/telnet/home). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,36 @@ public class TelnetScreenTest {
 		closed.close();
 		String shown = connect(closed.getLocalPort(), "admin", "1234", "Connection failed");
 		assertTrue(shown, shown.contains("Connection failed"));
+	}
+
+	/** A service that opens with option negotiation and its prompt in one chunk, then drops the connection. */
+	@Test
+	public void negotiatedPromptShowsAndDropFailsOnce() throws Exception {
+		final ServerSocket drop = new ServerSocket(0);
+		final Socket[] peer = new Socket[1];
+		new Thread(() -> {
+			try {
+				peer[0] = drop.accept();
+				peer[0].getOutputStream().write("\u00ff\u00fb\u0001login: ".getBytes("ISO-8859-1"));
+			} catch (IOException e) {
+				// the test fails on what is shown
+			}
+		}).start();
+		assertEquals("login: ", connect(drop.getLocalPort(), "admin", "1234", "login: "));
+		final AtomicInteger errors = new AtomicInteger();
+		controller.get().telnetClient.setListener(new TelnetListener() {
+			public void onReceive(String response) {
+			}
+
+			public void onError(int code) {
+				errors.incrementAndGet();
+			}
+		});
+		drop.close();
+		peer[0].setSoLinger(true, 0);
+		peer[0].close();
+		TestSupport.waitFor(() -> errors.get() > 0);
+		Thread.sleep(300);
+		assertEquals(1, errors.get());
 	}
 }
