@@ -12,13 +12,16 @@ public class SaveOkListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Saves before leaving if Wi-Fi is connected, otherwise shows the Wi-Fi warning and does not
-     * save.
+     * As the save button: a secured network with an invalid new password reopens the password
+     * dialog. Otherwise saves before leaving if Wi-Fi is connected, or shows the Wi-Fi warning and
+     * does not save.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         WiFiSettings.getLogger(settings).debug("ok, save before leaving");
-        if (WifiUtils.isWifiConnected(settings)) {
+        if (!WiFiSettings.getSecurity(settings).equals("none") && !WiFiSettings.isValidPassword(settings, WiFiSettings.getNewPassword(settings))) {
+            WiFiSettings.showPasswordDialog(settings);
+        } else if (WifiUtils.isWifiConnected(settings)) {
             new SaveWifiTask2(settings).execute(new Integer[]{Integer.valueOf(0)});
         } else {
             WifiUtils.showWifiWarning(settings);

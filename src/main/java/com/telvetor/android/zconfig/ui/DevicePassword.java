@@ -75,6 +75,7 @@ public class DevicePassword extends Activity implements ErrorListener{
 		try {
 			logger.debug("save password to device");
 			deviceManager.setAdminPassword(newPassword);
+			deviceManager.flushRequests();
 			
 			return true;
 		} catch (Exception e) {

@@ -507,7 +507,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		}
 
 		ssidEditText.setText     ( nameValue.getText() );
-		ssidEditText.setSelection ( nameValue.getText ().length () );
+		ssidEditText.setSelection ( ssidEditText.getText ().length () );
 
 		dialog.setButton ( this.getString ( R.string.button_ok ),
 								  new SsidConfirmListener ( this ) );
@@ -631,7 +631,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		}
 
 		passwordEditText.setText ( passwordValue.getText() );
-		passwordEditText.setSelection(passwordValue.getText ().length ());
+		passwordEditText.setSelection(passwordEditText.getText ().length ());
 
 		dialog.setButton ( this.getString(R.string.button_ok),
 								  new PasswordOkListener2 ( this ) );

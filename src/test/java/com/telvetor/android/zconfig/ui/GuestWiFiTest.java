@@ -142,6 +142,21 @@ public class GuestWiFiTest {
 		return new QRCodeReader().decode(image).getText();
 	}
 
+	/** Router values that the dialogs' filters shorten still open their dialogs. */
+	@Test
+	public void filteredValuesOpenTheirDialogs() throws Exception {
+		open(0, 301, GuestWiFiSetting.class);
+		ShadowJNILib.sessionRouter().params.put("3.1", "Caf\u00e9-Gast");
+		ShadowJNILib.sessionRouter().params.put("3.2", new String(new char[64]).replace('\0', 'a'));
+		GuestWiFiSetting s = Robolectric.buildActivity(GuestWiFiSetting.class).setup().get();
+		TestSupport.settle(100);
+		tap(s, R.id.linearlayout_guest_wifi_name);
+		assertTrue(dialog().isShowing());
+		dialog().dismiss();
+		tap(s, R.id.linearlayout_guest_wifi_password);
+		assertTrue(dialog().isShowing());
+	}
+
 	@Test
 	public void switchOffLocksTheRows() throws Exception {
 		GuestWiFiSetting s = open(0, 301, GuestWiFiSetting.class); // guest on, WPA2-PSK

@@ -163,8 +163,12 @@ public class SettingsJobsTest {
 		assertTrue(s.inputDialog.isShowing());
 		press(s.inputDialog, DialogInterface.BUTTON_NEGATIVE);
 
-		s.onBackPressed(); // the back key asks as Up does
+		s.onBackPressed(); // the back key asks as Up does; its OK asks for the password first
 		assertEquals(s.getString(R.string.dialog_msg_leave_without_save), message(latestDialog()));
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(s.inputDialog.isShowing());
+		assertEquals("none", router.param(1, 3));
+		press(s.inputDialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(s.isFinishing());
 		shadowOf(s).clickMenuItem(android.R.id.home);
 		AlertDialog ask = latestDialog();
