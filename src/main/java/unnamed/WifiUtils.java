@@ -64,6 +64,11 @@ public class WifiUtils {
         Toast.makeText(activity, R.string.toast_gwifi_no_change, Toast.LENGTH_SHORT).show();
     }
 
+    /** Escapes \ ; , : and " with a backslash, as the WIFI:T:..;S:..;P:..;; QR join text needs. */
+    public static String escapeQrText(String text) {
+        return text.replaceAll("([\\\\;,:\"])", "\\\\$1");
+    }
+
     public static void finishSetting(Activity activity) {
         activity.finish();
     }

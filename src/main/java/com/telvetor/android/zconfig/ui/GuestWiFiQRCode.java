@@ -21,6 +21,7 @@ import unnamed.Logger;
 import unnamed.QRCodeEncoder;
 import unnamed.QRCodeResultRunnable;
 import unnamed.RemoteDeviceClient;
+import unnamed.WifiUtils;
 import com.google.zxing.WriterException;
 
 /**
@@ -67,8 +68,8 @@ public class GuestWiFiQRCode extends Activity  implements ErrorListener{
 		//• WPA2 or WPA authentication type are both WPA.
 		String str = "";
 		// \ ; , : and " in the SSID and password are escaped with a backslash.
-		String ssid = this.ssid.replaceAll("([\\\\;,:\"])", "\\\\$1");
-		String password = this.password.replaceAll("([\\\\;,:\"])", "\\\\$1");
+		String ssid = WifiUtils.escapeQrText(this.ssid);
+		String password = WifiUtils.escapeQrText(this.password);
 		// Example: WPA, ssid Guest, password abc12345 gives WIFI:T:WPA;S:Guest;P:abc12345;;
 		if(security.equals("none")||security.equals("")){
 			str="WIFI:T:nopass;S:"+ssid+";;";

@@ -20,6 +20,7 @@ import unnamed.EventForwarder;
 import unnamed.Logger;
 import unnamed.QRCodeEncoder;
 import unnamed.RemoteDeviceClient;
+import unnamed.WifiUtils;
 import com.google.zxing.WriterException;
 
 public class WiFiQRCode extends Activity implements ErrorListener {
@@ -71,8 +72,8 @@ public class WiFiQRCode extends Activity implements ErrorListener {
         // Security "none" or empty gives an open network. The two WEP values give type WEP. Every
         // other value, unknown ones included, is encoded as WPA.
         // The SSID and password go into the WIFI:T:..;S:..;P:..;; form with \ ; , : " escaped.
-        String ssid = this.ssid.replaceAll("([\\\\;,:\"])", "\\\\$1");
-        String password = this.password.replaceAll("([\\\\;,:\"])", "\\\\$1");
+        String ssid = WifiUtils.escapeQrText(this.ssid);
+        String password = WifiUtils.escapeQrText(this.password);
         if(security.equals("none") || security.equals("")) {
             qrcodeString = "WIFI:T:nopass;S:"+ssid+";;";
         } else if(security.equals("WEP128Bits") || security.equals("WEP64Bits")) {

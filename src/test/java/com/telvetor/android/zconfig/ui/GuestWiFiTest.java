@@ -8,19 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.remotecontroller.corelibinterface.JNIEventHandler;
 
@@ -125,21 +118,13 @@ public class GuestWiFiTest {
 		GuestWiFiQRCode q = open(0, 302, GuestWiFiQRCode.class);
 		assertEquals("Guest-VMG", text(q, R.id.textview_guest_wifi_name_value));
 		assertEquals("guestpass1", text(q, R.id.textview_guest_wifi_password_value));
-		assertEquals("WIFI:T:WPA;S:Guest-VMG;P:guestpass1;;", decode(q));
+		assertEquals("WIFI:T:WPA;S:Guest-VMG;P:guestpass1;;", TestSupport.decodeQr(q, R.id.imageview_gwifi_qrcode));
 
 		// the join text's reserved characters are escaped
 		ShadowJNILib.sessionRouter().params.put("3.1", "Cafe;Bar");
 		ShadowJNILib.sessionRouter().params.put("3.2", "a:b\\c,d");
 		q = Robolectric.buildActivity(GuestWiFiQRCode.class).setup().get();
-		assertEquals("WIFI:T:WPA;S:Cafe\\;Bar;P:a\\:b\\\\c\\,d;;", decode(q));
-	}
-
-	private static String decode(Activity q) throws Exception {
-		Bitmap b = ((BitmapDrawable) ((ImageView) q.findViewById(R.id.imageview_gwifi_qrcode)).getDrawable()).getBitmap();
-		int[] pixels = new int[b.getWidth() * b.getHeight()];
-		b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-		BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)));
-		return new QRCodeReader().decode(image).getText();
+		assertEquals("WIFI:T:WPA;S:Cafe\\;Bar;P:a\\:b\\\\c\\,d;;", TestSupport.decodeQr(q, R.id.imageview_gwifi_qrcode));
 	}
 
 	/** Router values that the dialogs' filters shorten still open their dialogs. */

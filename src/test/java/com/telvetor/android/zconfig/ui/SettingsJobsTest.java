@@ -11,22 +11,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.remotecontroller.corelibinterface.JNIEventHandler;
 
@@ -199,30 +192,22 @@ public class SettingsJobsTest {
 		assertNull(ShadowJNILib.sessionRouter());
 	}
 
-	private static String decodeQr(Activity a) throws Exception {
-		Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageview_wifi_qrcode)).getDrawable()).getBitmap();
-		int[] px = new int[b.getWidth() * b.getHeight()];
-		b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-	}
-
 	@Test
 	public void wifiQrCodeReadsBackAsJoinText() throws Exception {
 		login(0);
 		WiFiQRCode q = open(202, WiFiQRCode.class);
 		assertEquals("Home-VMG", text(q, R.id.textview_wifi_name_value));
 		assertEquals("homepass1", text(q, R.id.textview_wifi_password_value));
-		assertEquals("WIFI:T:WPA;S:Home-VMG;P:homepass1;;", decodeQr(q));
+		assertEquals("WIFI:T:WPA;S:Home-VMG;P:homepass1;;", TestSupport.decodeQr(q, R.id.imageview_wifi_qrcode));
 		for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, line.msg.contains("homepass1"));
 
 		login(1); // open network
-		assertEquals("WIFI:T:nopass;S:Home-P;;", decodeQr(open(202, WiFiQRCode.class)));
+		assertEquals("WIFI:T:nopass;S:Home-P;;", TestSupport.decodeQr(open(202, WiFiQRCode.class), R.id.imageview_wifi_qrcode));
 
 		ShadowJNILib.Router router = login(0); // reserved characters are escaped
 		router.params.put("1.1", "Cafe;Bar");
 		router.params.put("1.2", "a:b\\c\"");
-		assertEquals("WIFI:T:WPA;S:Cafe\\;Bar;P:a\\:b\\\\c\\\";;", decodeQr(open(202, WiFiQRCode.class)));
+		assertEquals("WIFI:T:WPA;S:Cafe\\;Bar;P:a\\:b\\\\c\\\";;", TestSupport.decodeQr(open(202, WiFiQRCode.class), R.id.imageview_wifi_qrcode));
 	}
 
 	private static void submit(DevicePassword d, String old, String typed, String again) {
