@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.net.SocketException;
 import java.util.ArrayList;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 
 public class FirmwareCheckTask extends AsyncTask {
@@ -43,11 +44,11 @@ public class FirmwareCheckTask extends AsyncTask {
 	
 	protected Boolean downloadReleaseInfo(Integer... params) {
 		try {
-			this.ftpClient.connect(this.fragment.getResources().getString(R.string.telvetor_ftp_server), 21);
+			this.ftpClient.connect(this.fragment.getResources().getString(R.string.telvetor_ftp_server), FTP.DEFAULT_PORT);
 			this.ftpClient.login(this.fragment.getResources().getString(R.string.telvetor_ftp_server_name_pw),
 					this.fragment.getResources().getString(
 							R.string.telvetor_ftp_server_name_pw));
-			this.ftpClient.setFileType(2);
+			this.ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 			this.ftpClient.enterLocalPassiveMode();
 			OutputStream output = null;
 			try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.net.telnet.TelnetCommand;
+
 class InputReader implements Runnable {
 		final TelnetClient telnet;
 		String received;
@@ -34,9 +36,9 @@ class InputReader implements Runnable {
 
 					//IAC code: option negotiation (IAC, command, option) ahead of the text is skipped
 					int start = 0;
-					while (start + 2 < len && buffer[start] == (byte)0xff)
+					while (start + 2 < len && buffer[start] == (byte) TelnetCommand.IAC)
 						start += 3;
-					if ( (len == start) || (buffer[start] == (byte)0xff) ){
+					if ( (len == start) || (buffer[start] == (byte) TelnetCommand.IAC) ){
 						telnet.log.info("Ignore IAC code, ");
 					}else {
 					  	received = new String(buffer,start,len - start);

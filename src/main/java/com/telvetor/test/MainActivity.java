@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.telvetor.android.networkmanager.R;
 
 import unnamed.ConnectClickListener;
-import unnamed.LayoutIds;
 import unnamed.TelnetClient;
 import unnamed.TelnetListener;
 import unnamed.TelnetOutputRunnable;
@@ -29,7 +28,7 @@ public class MainActivity extends Activity implements TelnetListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_main);
+		setContentView(R.layout.activity_main);
 		hostEdit = (EditText) findViewById(R.id.edittext_telnet_host);
 		portEdit = (EditText) findViewById(R.id.edittext_telnet_port);
 		usernameEdit = (EditText) findViewById(R.id.edittext_telnet_username);
