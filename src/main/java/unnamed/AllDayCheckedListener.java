@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.widget.CompoundButton;
 
 import com.telvetor.android.zconfig.ui.ScheduleEdit;
@@ -23,10 +24,10 @@ public class AllDayCheckedListener implements CompoundButton.OnCheckedChangeList
         	// the full day, 00:00 to 23:59, dropping earlier times.
         	ScheduleEdit.getStartTimeLayout(this.scheduleEdit).setClickable(true);
         	ScheduleEdit.getEndTimeLayout(this.scheduleEdit).setClickable(true);
-        	ScheduleEdit.getStartTimeLabel(this.scheduleEdit).setTextColor(-1);
-        	ScheduleEdit.getEndTimeLabel(this.scheduleEdit).setTextColor(-1);
-        	ScheduleEdit.getStartTimeView(this.scheduleEdit).setTextColor(-1);
-        	ScheduleEdit.getEndTimeView(this.scheduleEdit).setTextColor(-1);
+        	ScheduleEdit.getStartTimeLabel(this.scheduleEdit).setTextColor(Color.WHITE);
+        	ScheduleEdit.getEndTimeLabel(this.scheduleEdit).setTextColor(Color.WHITE);
+        	ScheduleEdit.getStartTimeView(this.scheduleEdit).setTextColor(Color.WHITE);
+        	ScheduleEdit.getEndTimeView(this.scheduleEdit).setTextColor(Color.WHITE);
         	ScheduleEdit.getStartTimeView(this.scheduleEdit).setText("00:00");
         	ScheduleEdit.getEndTimeView(this.scheduleEdit).setText("23:59");
         }

@@ -26,8 +26,8 @@ public class DaySelectClickListener implements View.OnClickListener {
         		this.scheduleEdit.dayBackgrounds[index].setTag("1");
         		// Selected days get a cyan background with white text. Unselected days use grey
         		// (167,167,167) for both, so the label blends in.
-        		this.scheduleEdit.dayBackgrounds[index].setBackgroundColor(Color.rgb(0, 255, 255));
-        		this.scheduleEdit.dayLabels[index].setTextColor(Color.rgb(255, 255, 255));
+        		this.scheduleEdit.dayBackgrounds[index].setBackgroundColor(Color.CYAN);
+        		this.scheduleEdit.dayLabels[index].setTextColor(Color.WHITE);
         	} else if (this.scheduleEdit.dayBackgrounds[index].getTag().toString().equals("1")) {
         		// At least one day must stay selected
         		if (ScheduleEdit.getDayCount(this.scheduleEdit) == 1) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ class DeviceListAdapter2 extends BaseAdapter {
 		deviceHolder.nameView
 				.setText(((DeviceRow) this.fragment.pendingList.get(position)).deviceName);
 		// Its MAC is compared below to spot this phone's own entry.
-		WifiInfo wifiInfo = ((WifiManager) this.fragment.getActivity().getSystemService("wifi"))
+		WifiInfo wifiInfo = ((WifiManager) this.fragment.getActivity().getSystemService(Context.WIFI_SERVICE))
 				.getConnectionInfo();
 		// Only scheduled, unblocked rows make the schedule icon clickable. In the other three
 		// cases only the name is wired, and a recycled row's icon drops the listener it held. Tags
@@ -84,19 +85,19 @@ class DeviceListAdapter2 extends BaseAdapter {
 		} else if (!((DeviceRow) this.fragment.pendingList.get(position)).scheduled
 				&& ((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
 			// Visibility 4 is INVISIBLE, so the icon keeps its space in the row.
-			deviceHolder.scheduleIcon.setVisibility(4);
+			deviceHolder.scheduleIcon.setVisibility(View.INVISIBLE);
 			deviceHolder.nameView.setTag(Integer.toString(position));
 			deviceHolder.nameView.setOnClickListener(this.fragment.retryListener);
 		} else if (!((DeviceRow) this.fragment.pendingList.get(position)).scheduled
 				&& !((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
-			deviceHolder.scheduleIcon.setVisibility(4);
+			deviceHolder.scheduleIcon.setVisibility(View.INVISIBLE);
 			deviceHolder.nameView.setTag(Integer.toString(position));
 			deviceHolder.nameView.setOnClickListener(this.fragment.retryListener);
 		}
 		if (((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
 			deviceHolder.nameView.setEnabled(true);
 			// -1 is opaque white (0xFFFFFFFF).
-			deviceHolder.nameView.setTextColor(-1);
+			deviceHolder.nameView.setTextColor(Color.WHITE);
 			deviceHolder.clientIcon.setImageResource(R.drawable.unblock_icon_large);
 			deviceHolder.clientIcon.setTag(Integer.toString(position));
 			// The device running this app cannot block itself
@@ -115,7 +116,7 @@ class DeviceListAdapter2 extends BaseAdapter {
 		} else if (!((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
 			deviceHolder.nameView.setEnabled(false);
 			// -7829368 is 0xFF888888, an opaque mid grey, marking the blocked device.
-			deviceHolder.nameView.setTextColor(-7829368);
+			deviceHolder.nameView.setTextColor(Color.GRAY);
 			deviceHolder.clientIcon.setImageResource(R.drawable.block_icon_large);
 			deviceHolder.clientIcon.setTag(Integer.toString(position));
 			NetworkMapFragment.postOnView((View) deviceHolder.clientIcon.getParent(),

@@ -13,8 +13,7 @@ public class DeviceSettingsStore {
     private SharedPreferences preferences;
     
     public DeviceSettingsStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences("usermanager.db", 0);
+        this.preferences = context.getSharedPreferences("usermanager.db", Context.MODE_PRIVATE);
     }
 
     public String getPassword(String deviceId) {

@@ -16,7 +16,7 @@ public class EndTimeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// hourValue 1 sends the picked time to the end field. Any nonzero value would.
 		ScheduleEdit.setHourValue(this.scheduleEdit, 1);
-		this.scheduleEdit.showDialog(1);
+		this.scheduleEdit.showDialog(ScheduleEdit.TIME_DIALOG_ID);
 	}
 
 }

@@ -25,7 +25,7 @@ public class WifiUtils {
 
     public static boolean isWifiEnabled(Context context) {
         // "wifi" is Context.WIFI_SERVICE. Without that service, Wi-Fi is reported as disabled.
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
             return false;
         }
@@ -34,7 +34,7 @@ public class WifiUtils {
 
     public static boolean enableWifi(Context context) {
         System.out.println("WiFiTool.setWifiEnalbe");
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
             return false;
         }
@@ -48,7 +48,7 @@ public class WifiUtils {
 
     public static boolean isWifiConnected(Context context) {
         // Type 1 is ConnectivityManager.TYPE_WIFI. Null network info counts as not connected.
-        NetworkInfo wifiNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
+        NetworkInfo wifiNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiNetworkInfo == null) {
             return false;
         }

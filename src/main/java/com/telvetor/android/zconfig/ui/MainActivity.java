@@ -428,12 +428,12 @@ public class MainActivity extends Activity {
 	 */
 	public void updateDrawerLock() {
 		if(isLoggedIn()) {
-			drawerLayout.setDrawerLockMode(0);
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 			drawerToggle.setDrawerIndicatorEnabled(true);
 		}
 		else {
 			drawerLayout.closeDrawer(menuListView);
-			drawerLayout.setDrawerLockMode(1);
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 			drawerToggle.setDrawerIndicatorEnabled(false);
 		}
 	}

@@ -56,7 +56,7 @@ import unnamed.WifiUtils;
 @SuppressLint("HandlerLeak")
 public class ScheduleEdit extends Activity implements ErrorListener
 {
-    private static final int TIME_DIALOG_ID = 1;
+    public static final int TIME_DIALOG_ID = 1;
     public static Long recordId;
     public static boolean initialized = false;
     public ParentalControlProfile profile; // Schedule
@@ -471,50 +471,50 @@ public class ScheduleEdit extends Activity implements ErrorListener
         if (selectedDays.contains("Sun"))
         {
             dayBackgrounds[0].setTag("1");
-            dayBackgrounds[0].setBackgroundColor(Color.rgb(0, 255, 255));
-            dayLabels[0].setTextColor(Color.rgb(255, 255, 255));
+            dayBackgrounds[0].setBackgroundColor(Color.CYAN);
+            dayLabels[0].setTextColor(Color.WHITE);
             count++;
         }
         if (selectedDays.contains("Mon"))
         {
             dayBackgrounds[1].setTag("1");
-            dayBackgrounds[1].setBackgroundColor(Color.rgb(0, 255, 255));
-            dayLabels[1].setTextColor(Color.rgb(255, 255, 255));
+            dayBackgrounds[1].setBackgroundColor(Color.CYAN);
+            dayLabels[1].setTextColor(Color.WHITE);
             count++;
         }
         if (selectedDays.contains("Tue"))
         {
             dayBackgrounds[2].setTag("1");
-            dayBackgrounds[2].setBackgroundColor(Color.rgb(0, 255, 255));
-            dayLabels[2].setTextColor(Color.rgb(255, 255, 255));
+            dayBackgrounds[2].setBackgroundColor(Color.CYAN);
+            dayLabels[2].setTextColor(Color.WHITE);
             count++;
         }
         if (selectedDays.contains("Wed"))
         {
             dayBackgrounds[3].setTag("1");
-            dayBackgrounds[3].setBackgroundColor(Color.rgb(0, 255, 255));
-            dayLabels[3].setTextColor(Color.rgb(255, 255, 255));
+            dayBackgrounds[3].setBackgroundColor(Color.CYAN);
+            dayLabels[3].setTextColor(Color.WHITE);
             count++;
         }
         if (selectedDays.contains("Thu"))
         {
             dayBackgrounds[4].setTag("1");
-            dayBackgrounds[4].setBackgroundColor(Color.rgb(0, 255, 255));
-            dayLabels[4].setTextColor(Color.rgb(255, 255, 255));
+            dayBackgrounds[4].setBackgroundColor(Color.CYAN);
+            dayLabels[4].setTextColor(Color.WHITE);
             count++;
         }
         if (selectedDays.contains("Fri"))
         {
             dayBackgrounds[5].setTag("1");
-            dayBackgrounds[5].setBackgroundColor(Color.rgb(0, 255, 255));
-            dayLabels[5].setTextColor(Color.rgb(255, 255, 255));
+            dayBackgrounds[5].setBackgroundColor(Color.CYAN);
+            dayLabels[5].setTextColor(Color.WHITE);
             count++;
         }
         if (selectedDays.contains("Sat"))
         {
             dayBackgrounds[6].setTag("1");
-            dayBackgrounds[6].setBackgroundColor(Color.rgb(0, 255, 255));
-            dayLabels[6].setTextColor(Color.rgb(255, 255, 255));
+            dayBackgrounds[6].setBackgroundColor(Color.CYAN);
+            dayLabels[6].setTextColor(Color.WHITE);
             count++;
         }
         dayCount = count;
@@ -658,8 +658,8 @@ public class ScheduleEdit extends Activity implements ErrorListener
                 dayLabels[i] = (TextView)findViewById(dayLabelIds[i]);
                 dayBackgrounds[i] = findViewById(dayBackgroundIds[i]);
                 dayBackgrounds[i].setTag("1");
-                dayBackgrounds[i].setBackgroundColor(Color.rgb(0, 255, 255));
-                dayLabels[i].setTextColor(Color.rgb(255, 255, 255));
+                dayBackgrounds[i].setBackgroundColor(Color.CYAN);
+                dayLabels[i].setTextColor(Color.WHITE);
             }
         }
         getActionBar().setDisplayHomeAsUpEnabled(true);
