@@ -16,7 +16,7 @@ class ApplyBlockingTask extends AsyncTask<Integer, Integer, Integer> {
 	 * 1.
 	 */
 	protected Integer applyBlocking(Integer... params) {
-		int position = params[0].intValue();
+		int position = params[0];
 		if (this.fragment.selectedPosition == 0) {
 			NetworkMapFragment.deviceManager.setEntryDisabled(position);
 			NetworkMapFragment.deviceManager.flushRequests();
@@ -24,12 +24,12 @@ class ApplyBlockingTask extends AsyncTask<Integer, Integer, Integer> {
 			NetworkMapFragment.deviceManager.setEntryEnabled(position);
 			NetworkMapFragment.deviceManager.flushRequests();
 		}
-		return Integer.valueOf(1);
+		return 1;
 	}
 
-	protected void onApplied(Integer i) {
-		super.onPostExecute(i);
-		if (i.intValue() == 1) {
+	protected void onApplied(Integer result) {
+		super.onPostExecute(result);
+		if (result == 1) {
 			// Both lists are emptied first so stale profiles are gone, then message 1 reaches the
 			// fragment's handler 500 ms later.
 			this.fragment.clients.clear();

@@ -27,8 +27,7 @@ class DeviceListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int result = (this.devices != null) ? this.devices.length : 0;
-		return result;
+		return (this.devices != null) ? this.devices.length : 0;
 	}
 
 	@Override
@@ -55,7 +54,7 @@ class DeviceListAdapter extends BaseAdapter {
 		}
 
 		holder.label.setText(this.devices[paramInt].getName());
-		holder.label.setTag(Integer.valueOf(paramInt));
+		holder.label.setTag(paramInt);
 		return convertView;
 
 	}

@@ -72,8 +72,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 
 	boolean storePassword(String key, String value) {
 		try {
-			boolean result = dbHelper.savePassword(key, value);
-			return result;
+			return dbHelper.savePassword(key, value);
 		} catch (Exception e) {
 			logger.warn("db error");
 			e.printStackTrace();
@@ -87,8 +86,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 
 	final boolean isPasswordStored(String key) {
 		try {
-			boolean result = dbHelper.getFirmwareNotification(key);
-			return result;
+			return dbHelper.getFirmwareNotification(key);
 		} catch (Exception e) {
 			logger.warn("db error");
 			e.printStackTrace();
@@ -102,8 +100,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 
 	final String loadPassword(String key) {
 		try {
-			String result = dbHelper.getPassword(key);
-			return result;
+			return dbHelper.getPassword(key);
 		} catch (Exception e) {
 			logger.warn("db error");
 			e.printStackTrace();
@@ -239,8 +236,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 		this.getActivity().getActionBar().setTitle(R.string.function_device_list);
 		this.getActivity().getActionBar().setIcon(R.drawable.device_list_icon);
 
-		String test = "test";
-		isPasswordStored(test);
+		isPasswordStored("test");
 
 		this.deviceAgent = MainActivity.getSocketClient();
 		

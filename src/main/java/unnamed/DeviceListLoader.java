@@ -24,7 +24,7 @@ public class DeviceListLoader extends AsyncTask {
 			MainActivity.refreshing = false;
 			this.fragment.deviceAgent.searchDevices();
 		}
-		switch (params[0].intValue()) {
+		switch (params[0]) {
 		case 0: {
 			try {
 				if (LaunchActivity.isNotHandled()) {
@@ -58,7 +58,7 @@ public class DeviceListLoader extends AsyncTask {
 		}
 			
 		}
-		return Integer.valueOf(this.result);
+		return this.result;
 	}
 
 	protected void handleResult(Integer result) {

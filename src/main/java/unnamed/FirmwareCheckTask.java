@@ -31,9 +31,8 @@ public class FirmwareCheckTask extends AsyncTask {
 	File storageDir = Environment.getExternalStorageDirectory();
 	FTPClient ftpClient = null;
 	File releaseFile = new File(storageDir, "release.txt");
-	String firmwarePath = new StringBuilder(
-			String.valueOf(MainActivity.getInstance().getFilter()))
-			.append("/firmware/zyfw_info").toString();
+	String firmwarePath = MainActivity.getInstance().getFilter()
+			+ "/firmware/zyfw_info";
 	boolean success = false;
 	String releaseNotes = "";
 	ArrayList lines = new ArrayList();
@@ -56,7 +55,7 @@ public class FirmwareCheckTask extends AsyncTask {
 						this.releaseFile));
 
 				this.success = this.ftpClient.retrieveFile(this.firmwarePath, output);
-				return Boolean.valueOf(this.success);
+				return this.success;
 			} finally {
 				if (output != null)
 					output.close();
@@ -68,15 +67,13 @@ public class FirmwareCheckTask extends AsyncTask {
 			e.printStackTrace();
 		}
 
-		return Boolean.valueOf(this.success);
+		return this.success;
 	}
 
 	protected void showReleaseDialog(Boolean result) {
 		super.onPostExecute(result);
-		if (result.booleanValue()) {
-			File file = new File(this.storageDir, "release.txt");
-
-			try (FileInputStream inputStream = new FileInputStream(file)) {
+		if (result) {
+			try (FileInputStream inputStream = new FileInputStream(this.releaseFile)) {
 				BufferedReader bufferedReader = new BufferedReader(
 						new InputStreamReader(inputStream));
 
@@ -97,9 +94,7 @@ public class FirmwareCheckTask extends AsyncTask {
 			// all lines but the last are the notes; the last one is the link
 			for (int i = 0; i < this.lines.size() - 1; i++) {
 				String line = (String) this.lines.get(i);
-				this.releaseNotes = new StringBuilder(
-						String.valueOf(this.releaseNotes)).append(line)
-						.append("\n").toString();
+				this.releaseNotes = this.releaseNotes + line + "\n";
 			}
 
 			String link = (String) this.lines.get(this.lines.size() - 1);

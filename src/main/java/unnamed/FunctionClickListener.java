@@ -18,7 +18,7 @@ class FunctionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onFunctionSelected(((Integer) itemView.getTag()).intValue());
+        fragment.onFunctionSelected((Integer) itemView.getTag());
     }
 
 }

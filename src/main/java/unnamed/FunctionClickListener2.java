@@ -19,7 +19,6 @@ class FunctionClickListener2 implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The tag set by InfoFragment is the function id as an Integer, unboxed here.
-		Integer tag = (Integer) itemLayout.getTag();
-		fragment.openFunctionUrl((int) tag);
+		fragment.openFunctionUrl((Integer) itemLayout.getTag());
 	}
 }

@@ -17,6 +17,6 @@ class FunctionClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsFragment.selectFunction(this.settingsFragment, ((Integer) this.itemLayout.getTag()).intValue());
+        SettingsFragment.selectFunction(this.settingsFragment, (Integer) this.itemLayout.getTag());
     }
 }

@@ -54,7 +54,7 @@ public class GuestWiFiFragment extends Fragment {
 
                 // The tag carries the function id that FunctionClickListener reads back on a tap,
                 // so it must stay an Integer.
-                list_item_0.setTag(Integer.valueOf(mf.getId()));
+                list_item_0.setTag(mf.getId());
                 switch (mf.getId()) {
                 case 301:
                     icon.setImageResource(R.drawable.wifi_settings_icon);

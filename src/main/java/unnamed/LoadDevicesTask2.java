@@ -33,11 +33,11 @@ public class LoadDevicesTask2 extends AsyncTask<Integer, Integer, Integer> {
 			this.fragment.progressDialog.dismiss();
 		} else {
 			// Times only the schedule-list fetch, for the debug log.
-			Long parseDuration1 = Long.valueOf(System.currentTimeMillis());
+			long startTime = System.currentTimeMillis();
 			this.fragment.clients = this.fragment.getClientList();
-			Long parseDuration2 = Long.valueOf(System.currentTimeMillis());
+			long endTime = System.currentTimeMillis();
 			this.fragment.logger.debug("$$$$$$$$$$$$$$$$$$$$$$$$$ parse duration="
-					+ (parseDuration2 - parseDuration1) + "ms");
+					+ (endTime - startTime) + "ms");
 		}
 		if (this.fragment.clients != null) {
 			result = 1;
@@ -46,34 +46,34 @@ public class LoadDevicesTask2 extends AsyncTask<Integer, Integer, Integer> {
 			this.fragment.progressDialog.dismiss();
 			result = 0;
 		}
-		return Integer.valueOf(result);
+		return result;
 	}
 
 	/**
 	 * Returns 1 builds rows only when devices is non-empty and clients is present. showDeviceList
 	 * and the dialog dismissal follow in both cases. Result 0 does nothing here.
 	 */
-	protected void onLoaded(Integer i) {
-		super.onPostExecute(i);
-		if (i.intValue() == 1) {
+	protected void onLoaded(Integer result) {
+		super.onPostExecute(result);
+		if (result == 1) {
 			if (this.fragment.devices == null
 					|| this.fragment.devices.size() <= 0
 					|| this.fragment.clients == null) {
 				NetworkMapFragment.loadTask.cancel(true);
 			} else {
-				for (int i2 = 0; i2 < this.fragment.devices.size(); i2++) {
+				for (int deviceIndex = 0; deviceIndex < this.fragment.devices.size(); deviceIndex++) {
 					DeviceRow row = new DeviceRow(this.fragment);
 					row.deviceName = ((EndDeviceProfile) this.fragment.devices
-							.get(i2)).getName();
+							.get(deviceIndex)).getName();
 					row.macAddress = ((EndDeviceProfile) this.fragment.devices
-							.get(i2)).getMAC();
+							.get(deviceIndex)).getMAC();
 					// A blocking value other than these two leaves unblocked at its default,
 					// false.
-					if (((EndDeviceProfile) this.fragment.devices.get(i2))
+					if (((EndDeviceProfile) this.fragment.devices.get(deviceIndex))
 							.getBlocking().equalsIgnoreCase("Blocking")) {
 						row.unblocked = false;
 					} else if (((EndDeviceProfile) this.fragment.devices
-							.get(i2)).getBlocking().equalsIgnoreCase(
+							.get(deviceIndex)).getBlocking().equalsIgnoreCase(
 							"Non-Blocking")) {
 						row.unblocked = true;
 					}
@@ -82,38 +82,37 @@ public class LoadDevicesTask2 extends AsyncTask<Integer, Integer, Integer> {
 						// For example AA:BB:CC:DD:EE:FF also matches a schedule stored as
 						// "AA:BB:CC:DD:EE:FF,". Unlike the other two comparisons, this one is
 						// case-sensitive.
-						String append = new StringBuilder(
-								((EndDeviceProfile) this.fragment.devices
-										.get(i2)).getMAC()).append(",").toString();
-						if (((EndDeviceProfile) this.fragment.devices.get(i2))
+						String macWithComma = ((EndDeviceProfile) this.fragment.devices
+								.get(deviceIndex)).getMAC() + ",";
+						if (((EndDeviceProfile) this.fragment.devices.get(deviceIndex))
 								.getMAC().equalsIgnoreCase(
 										((ParentalControlProfile) this.fragment.clients
 												.get(j)).getMAC())) {
 							this.fragment.logger
 									.debug("Find Schedule = "
 											+ ((EndDeviceProfile) this.fragment.devices
-													.get(i2)).getName());
+													.get(deviceIndex)).getName());
 							row.scheduled = true;
 							this.fragment
 									.logger
 									.debug("find pcp with normal mac --> "
 											+ ((EndDeviceProfile) this.fragment.devices
-													.get(i2)).getMAC());
+													.get(deviceIndex)).getMAC());
 							// The first plain match ends the search over clients for this device.
 							break;
 						}
-						if (append.equals(((ParentalControlProfile) this.fragment.clients
+						if (macWithComma.equals(((ParentalControlProfile) this.fragment.clients
 								.get(j)).getMAC())) {
 							this.fragment.logger
 									.debug("Find Schedule = "
 											+ ((EndDeviceProfile) this.fragment.devices
-													.get(i2)).getName());
+													.get(deviceIndex)).getName());
 							row.scheduled = true;
 							this.fragment
 									.logger
 									.debug("find pcp with append mac --> "
 											+ ((EndDeviceProfile) this.fragment.devices
-													.get(i2)).getMAC());
+													.get(deviceIndex)).getMAC());
 							break;
 						}
 						String clientMAC = ((ParentalControlProfile) this.fragment.clients
@@ -129,13 +128,13 @@ public class LoadDevicesTask2 extends AsyncTask<Integer, Integer, Integer> {
 							// remaining clients continues.
 							for (int k = 0; k < macList.length; k++) {
 								if (((EndDeviceProfile) this.fragment.devices
-										.get(i2)).getMAC().equalsIgnoreCase(
+										.get(deviceIndex)).getMAC().equalsIgnoreCase(
 										macList[k])) {
 									this.fragment
 											.logger
 											.debug("find pcp with multiple normal mac --> "
 													+ ((EndDeviceProfile) this.fragment.devices
-															.get(i2)).getMAC());
+															.get(deviceIndex)).getMAC());
 									row.scheduled = true;
 								}
 							}

@@ -6,7 +6,7 @@ import android.util.Log;
 public class Logger{
 	private String tag;
 	private int level = 0;
-	private static final java.lang.StringBuffer logBuffer = new StringBuffer();
+	private static final StringBuffer logBuffer = new StringBuffer();
 	private String logDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 	private String logFileName = "log.txt";
 

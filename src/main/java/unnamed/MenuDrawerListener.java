@@ -5,6 +5,7 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
+import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.zconfig.ui.MainActivity;
 
 /**
@@ -34,8 +35,8 @@ public class MenuDrawerListener extends ActionBarDrawerToggle {
 	public void onDrawerOpened(View drawerView) {
 		// set the ActionBar to show the drawer menu content
 		activity.getActionBar().setTitle(
-				com.telvetor.android.networkmanager.R.string.menu_title);
-		activity.getActionBar().setIcon(com.telvetor.android.networkmanager.R.drawable.ic_launcher);
+				R.string.menu_title);
+		activity.getActionBar().setIcon(R.drawable.ic_launcher);
 		activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 

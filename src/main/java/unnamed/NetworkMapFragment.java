@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
-import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
 import com.telvetor.android.zconfig.ui.MainActivity;
 import com.telvetor.android.zconfig.ui.ScheduleList;
@@ -80,13 +81,13 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	 */
 	private void inflateLayout(LayoutInflater inflater, ViewGroup container) {
 		rootLayout = (LinearLayout) inflater.inflate(
-				com.telvetor.android.networkmanager.R.layout.networkmap, container,
+				R.layout.networkmap, container,
 				false);
 
 		listView = ((ListView) rootLayout
-				.findViewById(com.telvetor.android.networkmanager.R.id.listview_networkmap));
+				.findViewById(R.id.listview_networkmap));
 		tipView = (TextView) rootLayout
-				.findViewById(com.telvetor.android.networkmanager.R.id.network_map_tip);
+				.findViewById(R.id.network_map_tip);
 	}
 
 	/**
@@ -115,33 +116,33 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	 */
 	final void showErrorDialog(int id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		android.content.DialogInterface.OnClickListener listener;
+		DialogInterface.OnClickListener listener;
 		switch (id) {
 		case -120:
-			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_password_changed));
+			builder.setMessage(getString(R.string.dialog_msg_password_changed));
 			listener = new PasswordChangedListener(this);
 			break;
 		case -3:
 		case -2:
 		case -1:
-			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_123));
+			builder.setMessage(getString(R.string.dialog_msg_error_123));
 			listener = new ErrorRangeExitListener(this);
 			break;
 		case -4:
-			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_45));
+			builder.setMessage(getString(R.string.dialog_msg_error_45));
 			listener = new ErrorFourExitListener(this);
 			break;
 		case -5:
-			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_45));
+			builder.setMessage(getString(R.string.dialog_msg_error_45));
 			listener = new ErrorFiveExitListener(this);
 			break;
 		default:
-			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_agent) + " #"
+			builder.setMessage(getString(R.string.dialog_msg_error_agent) + " #"
 					+ Math.abs(id));
 			listener = new ExitDialogListener(this);
 			break;
 		}
-		builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, listener);
+		builder.setPositiveButton(R.string.dialog_button_ok, listener);
 		builder.show();
 	}
 
@@ -222,7 +223,7 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		errorHandled = true;
 
 		// check if the Network is still available and reachable
-		if (WifiUtils.isWifiEnabled((Context) getActivity())) {
+		if (WifiUtils.isWifiEnabled(getActivity())) {
 			// With Wi-Fi on but not connected, the Wi-Fi warning shows as when Wi-Fi is off.
 			if (WifiUtils.isWifiConnected(getActivity())) {
 				getActivity().runOnUiThread(new DelayedRefreshRunnable(this, errorNo));
@@ -243,39 +244,38 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 
-		View dialogView = inflater.inflate(com.telvetor.android.networkmanager.R.layout.custom_dialog, null);
+		View dialogView = inflater.inflate(R.layout.custom_dialog, null);
 
-		ImageView iconView = (ImageView) dialogView.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_icon);
+		ImageView iconView = (ImageView) dialogView.findViewById(R.id.custom_dialog_icon);
 
-		TextView textView = (TextView) dialogView.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_message);
+		TextView textView = (TextView) dialogView.findViewById(R.id.custom_dialog_message);
 
 		builder.create();
 		
-		builder.setNegativeButton(com.telvetor.android.networkmanager.R.string.dialog_button_cancel, null);
+		builder.setNegativeButton(R.string.dialog_button_cancel, null);
 
 		if (mode == 0) {
 			// unblock device
-			iconView.setImageResource(com.telvetor.android.networkmanager.R.drawable.unblock_icon);
-			textView.setText(com.telvetor.android.networkmanager.R.string.dialog_set_unblock);
+			iconView.setImageResource(R.drawable.unblock_icon);
+			textView.setText(R.string.dialog_set_unblock);
 			builder.setView(dialogView);
-			builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, new ModeZeroDialogListener(this, position));
+			builder.setPositiveButton(R.string.dialog_button_ok, new ModeZeroDialogListener(this, position));
 			builder.show();
 		}
 		else if (mode == 1) {
 			// block device
-			iconView.setImageResource(com.telvetor.android.networkmanager.R.drawable.block_icon);
-			textView.setText(com.telvetor.android.networkmanager.R.string.dialog_set_block);
+			iconView.setImageResource(R.drawable.block_icon);
+			textView.setText(R.string.dialog_set_block);
 			builder.setView(dialogView);
-			builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, new ModeOneDialogListener(this, position));
+			builder.setPositiveButton(R.string.dialog_button_ok, new ModeOneDialogListener(this, position));
 			builder.show();
 		}
 	}
 	
 	public ArrayList getDeviceList(){
-		ArrayList out = new ArrayList();
 		// A null result cancels the load task and becomes an empty list, so callers never get null
 		// from this method.
-		out = deviceManager.getEndDeviceProfiles();
+		ArrayList out = deviceManager.getEndDeviceProfiles();
 		if(out == null){
 			loadTask.cancel(true);
 			out = new ArrayList();
@@ -289,31 +289,29 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 
 		View dialogView = inflater.inflate(
-				com.telvetor.android.networkmanager.R.layout.custom_dialog, null);
+				R.layout.custom_dialog, null);
 
 		ImageView iconView = (ImageView) dialogView
-				.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_icon);
+				.findViewById(R.id.custom_dialog_icon);
 
 		TextView textView = (TextView) dialogView
-				.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_message);
+				.findViewById(R.id.custom_dialog_message);
 
-		iconView.setImageResource(com.telvetor.android.networkmanager.R.drawable.parental_control_icon);
-		textView.setText(com.telvetor.android.networkmanager.R.string.dialog_set_schedule);
+		iconView.setImageResource(R.drawable.parental_control_icon);
+		textView.setText(R.string.dialog_set_schedule);
 		builder.setView(dialogView);
 		
 		builder.create();
 		
-		builder.setNegativeButton(com.telvetor.android.networkmanager.R.string.dialog_button_cancel, null);
+		builder.setNegativeButton(R.string.dialog_button_cancel, null);
 
-		builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, new DeviceSelectListener(this, position));
+		builder.setPositiveButton(R.string.dialog_button_ok, new DeviceSelectListener(this, position));
 
 		builder.show();
 	}
 	
 	public ArrayList getClientList(){
-		ArrayList out = new ArrayList();
-
-		out = deviceManager.getAllParentalControlProfiles();
+		ArrayList out = deviceManager.getAllParentalControlProfiles();
 		// Unlike getDeviceList, a null result cancels the load task and is returned as null.
 		if(out == null) loadTask.cancel(true);
 		

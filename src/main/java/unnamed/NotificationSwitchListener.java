@@ -7,7 +7,7 @@ import com.telvetor.android.networkmanager.R;
 /**
  * On every toggle, updates the label and stores the new state.
  */
-class NotificationSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsFragment settingsFragment;
 
     NotificationSwitchListener(SettingsFragment settingsFragment) {

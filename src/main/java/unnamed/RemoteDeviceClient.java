@@ -22,10 +22,9 @@ public class RemoteDeviceClient {
 	}
 
 	public int getDeviceCount() {
-		String dateCount = JNILib.getInstance().parameterGetRequest(ProtocolCodes.TARGET_GLOBAL,
-				ProtocolCodes.PARAM_DEVICE_COUNT);
 		// Integer.parseInt throws NumberFormatException on a null or non-numeric reply.
-		return Integer.parseInt(dateCount);
+		return Integer.parseInt(JNILib.getInstance().parameterGetRequest(ProtocolCodes.TARGET_GLOBAL,
+				ProtocolCodes.PARAM_DEVICE_COUNT));
 	}
 
 	public String[] queryDevices(String hostname) {
@@ -146,8 +145,7 @@ public class RemoteDeviceClient {
 			}
 			return profiles;
 		}
-		profiles = new ArrayList();
-		return profiles;
+		return new ArrayList();
 	}
 
 	/**

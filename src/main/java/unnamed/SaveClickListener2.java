@@ -21,7 +21,7 @@ public class SaveClickListener2 implements View.OnClickListener{
         else {
             // Saving needs a Wi-Fi connection, otherwise only the warning is shown.
             if(WifiUtils.isWifiConnected(settings)) {
-                new SaveWifiTask2(settings).execute(new Integer[]{Integer.valueOf(0)});
+                new SaveWifiTask2(settings).execute(0);
             } else {
                 WifiUtils.showWifiWarning(settings);
             }

@@ -22,7 +22,7 @@ public class SaveOkListener implements DialogInterface.OnClickListener {
         if (!WiFiSettings.getSecurity(settings).equals("none") && !WiFiSettings.isValidPassword(settings, WiFiSettings.getNewPassword(settings))) {
             WiFiSettings.showPasswordDialog(settings);
         } else if (WifiUtils.isWifiConnected(settings)) {
-            new SaveWifiTask2(settings).execute(new Integer[]{Integer.valueOf(0)});
+            new SaveWifiTask2(settings).execute(0);
         } else {
             WifiUtils.showWifiWarning(settings);
         }

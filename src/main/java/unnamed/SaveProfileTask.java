@@ -79,7 +79,7 @@ public class SaveProfileTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean saved) {
 		super.onPostExecute(saved);
-		if (saved.booleanValue()) {
+		if (saved) {
 			Message done = new Message();
 			done.what = 1;
 			ScheduleEdit.getHandler(this.scheduleEdit).sendMessage(done);

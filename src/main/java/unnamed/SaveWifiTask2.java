@@ -13,7 +13,7 @@ public class SaveWifiTask2 extends AsyncTask<Integer, Void, Boolean>{
 	}
 	
 	@Override
-	protected  Boolean  doInBackground(Integer... time) {
+	protected  Boolean  doInBackground(Integer... params) {
 		wifiSettings.saving = true;
 		return WiFiSettings.saveWifi(wifiSettings);
 	}

@@ -36,7 +36,7 @@ public class ScheduleAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -64,7 +64,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		// nothing. An enabled schedule's switch turns it off (V), a disabled one's turns it on (U).
 		holder.switchView.setOnCheckedChangeListener(null);
 		holder.switchView.setChecked(on);
-		holder.switchView.setTag(Integer.valueOf(position));
+		holder.switchView.setTag(position);
 		holder.switchView.setOnCheckedChangeListener(on ? ScheduleList.getCheckedListenerV(this.scheduleList)
 				: ScheduleList.getCheckedListenerU(this.scheduleList));
 		return convertView;

@@ -18,7 +18,7 @@ public class ScheduleCheckedListenerU implements CompoundButton.OnCheckedChangeL
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		ScheduleList.setSelectedIndex(((Integer) buttonView.getTag()).intValue());
+		ScheduleList.setSelectedIndex((Integer) buttonView.getTag());
 		ScheduleList.getScheduleProfile(ScheduleList.getSelectedIndex()).setStatus("1");
 		ScheduleList.showLoadingAndFetchFor(this.scheduleList);
 	}

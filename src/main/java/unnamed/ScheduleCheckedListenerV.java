@@ -18,7 +18,7 @@ public class ScheduleCheckedListenerV implements CompoundButton.OnCheckedChangeL
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		ScheduleList.setSelectedIndex(((Integer) buttonView.getTag()).intValue());
+		ScheduleList.setSelectedIndex((Integer) buttonView.getTag());
 		ScheduleList.getScheduleProfile(ScheduleList.getSelectedIndex()).setStatus("0");
 		ScheduleList.showLoadingAndFetchFor(this.scheduleList);
 	}

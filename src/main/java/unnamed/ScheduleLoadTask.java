@@ -26,17 +26,17 @@ public class ScheduleLoadTask extends AsyncTask
      */
     protected Integer loadSchedules(Integer... params)
     {
-        ScheduleList.setScheduleProfiles(ScheduleList.getClient(scheduleList).getParentalControlProfiles(com.telvetor.android.zconfig.ui.ScheduleList.getClientId(scheduleList)));
-        if (ScheduleList.getScheduleProfiles() != null && com.telvetor.android.zconfig.ui.ScheduleList.getClientId(scheduleList) != -1)
-            return Integer.valueOf(1);
-        return Integer.valueOf(0);
+        ScheduleList.setScheduleProfiles(ScheduleList.getClient(scheduleList).getParentalControlProfiles(ScheduleList.getClientId(scheduleList)));
+        if (ScheduleList.getScheduleProfiles() != null && ScheduleList.getClientId(scheduleList) != -1)
+            return 1;
+        return 0;
     }
 
     protected void showResult(Integer result)
     {
         super.onPostExecute(result);
         // On result 0 only the progress dialog is closed.
-        if (result.intValue() == 1)
+        if (result == 1)
         {
             // An empty list still counts as success and shows the empty icon, message and hint.
             if (ScheduleList.getScheduleProfiles().size() > 0)
@@ -51,7 +51,7 @@ public class ScheduleLoadTask extends AsyncTask
                 ScheduleList.getNoScheduleText(scheduleList).setVisibility(View.VISIBLE);
                 ScheduleList.getNoScheduleTip(scheduleList).setVisibility(View.VISIBLE);
             }
-            com.telvetor.android.zconfig.ui.ScheduleList.setupAdapter(scheduleList);
+            ScheduleList.setupAdapter(scheduleList);
         }
         if (ScheduleList.getProgressDialog() != null)
             ScheduleList.getProgressDialog().dismiss();

@@ -86,8 +86,7 @@ public class  TelnetClient {
 	public boolean sendCommand(String command){
 		boolean result = false;
 		if(connected){
-			String blankString = "\n";
-			String line = command + blankString; 
+			String line = command + "\n"; 
 			// the password is masked so it never reaches the log
 			log.debug("command="+(password != null && password.equals(command) ? "******" : command));
 			try{
@@ -142,8 +141,7 @@ public class  TelnetClient {
 			new Thread(reader).start();
 			connected = true;
 
-			String command="\n";
-			sendCommand(command);
+			sendCommand("\n");
 			try{
 				Thread.sleep(3000);
 				startWatchdog();

@@ -20,15 +20,15 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         String hourStr = Integer.toString(hour);
         String minStr = Integer.toString(minute);
         if (hour < 10) {
-            hourStr = new StringBuilder(String.valueOf("0")).append(hourStr).toString();
+            hourStr = "0" + hourStr;
         }
         if (minute < 10) {
-            minStr = new StringBuilder(String.valueOf("0")).append(minStr).toString();
+            minStr = "0" + minStr;
         }
         if (ScheduleEdit.getHourValue(this.scheduleEdit) == 0) {
-        	ScheduleEdit.getStartTimeView(this.scheduleEdit).setText(new StringBuilder(String.valueOf(hourStr)).append(":").append(minStr).toString());
+        	ScheduleEdit.getStartTimeView(this.scheduleEdit).setText(hourStr + ":" + minStr);
         } else {
-        	ScheduleEdit.getEndTimeView(this.scheduleEdit).setText(new StringBuilder(String.valueOf(hourStr)).append(":").append(minStr).toString());
+        	ScheduleEdit.getEndTimeView(this.scheduleEdit).setText(hourStr + ":" + minStr);
         }
     }
 }

@@ -208,7 +208,7 @@ public class DevicePassword extends Activity implements ErrorListener{
 		savedPassword = loadSavedPassword(); 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-		saveButton.setOnClickListener(new PasswordSubmitListener(DevicePassword.this));	
+		saveButton.setOnClickListener(new PasswordSubmitListener(this));	
 		
 	}
 
@@ -246,13 +246,13 @@ public class DevicePassword extends Activity implements ErrorListener{
 				logger.debug("WiFi connected");
 				EventForwarder.getInstance().setListener(this);
 			}else{
-				WifiUtils.showWifiWarning(DevicePassword.this);
+				WifiUtils.showWifiWarning(this);
 			}
 		}
 		else{
 			logger.debug("WiFi not enable");
 			WifiUtils.enableWifi(this);
-			WifiUtils.showWifiWarning(DevicePassword.this);
+			WifiUtils.showWifiWarning(this);
 		}
 		super.onResume();
 	}

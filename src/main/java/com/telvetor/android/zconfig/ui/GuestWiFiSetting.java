@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.telvetor.android.networkmanager.R;
 
+import java.util.Arrays;
+
 import unnamed.ErrorListener;
 import unnamed.EventForwarder;
 import unnamed.InputFilterConfig;
@@ -718,7 +720,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 	 * the label shown now.
 	 */
 	public static String getSecurityLabel(GuestWiFiSetting setting) {
-		int index = java.util.Arrays.asList("none", "WEP64Bits", "WEP128Bits", "WPA", "WPA2",
+		int index = Arrays.asList("none", "WEP64Bits", "WEP128Bits", "WPA", "WPA2",
 				"WPAPSK", "WPA2PSK").indexOf(setting.security);
 		return index < 0 ? setting.securityValue.getText().toString() : securityNames[index];
 	}

@@ -422,40 +422,38 @@ public class ScheduleEdit extends Activity implements ErrorListener
      */
     private String getSelectedDays()
     {
-        String days = "";
         StringBuilder daysBuilder = new StringBuilder();
         if (dayBackgrounds[0].getTag().toString().equals("1"))
         {
-            daysBuilder = daysBuilder.append("Sun,");
+            daysBuilder.append("Sun,");
         }
         if (dayBackgrounds[1].getTag().toString().equals("1"))
         {
-            daysBuilder = daysBuilder.append("Mon,");
+            daysBuilder.append("Mon,");
         }
         if (dayBackgrounds[2].getTag().toString().equals("1"))
         {
-            daysBuilder = daysBuilder.append("Tue,");
+            daysBuilder.append("Tue,");
         }
         if (dayBackgrounds[3].getTag().toString().equals("1"))
         {
-            daysBuilder = daysBuilder.append("Wed,");
+            daysBuilder.append("Wed,");
         }
         if (dayBackgrounds[4].getTag().toString().equals("1"))
         {
-            daysBuilder = daysBuilder.append("Thu,");
+            daysBuilder.append("Thu,");
         }
         if (dayBackgrounds[5].getTag().toString().equals("1"))
         {
-            daysBuilder = daysBuilder.append("Fri,");
+            daysBuilder.append("Fri,");
         }
         if (dayBackgrounds[6].getTag().toString().equals("1"))
         {
-            daysBuilder = daysBuilder.append("Sat,");
+            daysBuilder.append("Sat,");
         }
         // Drops the trailing comma, so Sun and Wed give "Sun,Wed," and then "Sun,Wed". At least
         // one day must be tagged "1": with none the builder is empty and substring(0, -1) throws.
-        days = daysBuilder.substring(0, daysBuilder.length()-1).toString();
-        return days;
+        return daysBuilder.substring(0, daysBuilder.length()-1);
     }
 
     /**
@@ -679,8 +677,7 @@ public class ScheduleEdit extends Activity implements ErrorListener
 
     public static void postScrollToView(View scrollView, View content, int offset)
     {
-        Runnable expander = new TouchAreaExpanderPublic(content, offset, scrollView);
-        scrollView.post(expander);
+        scrollView.post(new TouchAreaExpanderPublic(content, offset, scrollView));
     }
 
     /**
@@ -703,8 +700,7 @@ public class ScheduleEdit extends Activity implements ErrorListener
         // Logs the selected client's MAC address.
         logger.debug("Select Client MAC = " + endDevice.getMAC());
         // Add mode starts with all seven days selected, so the count matches what initViews drew.
-        int days = 7;
-        dayCount = days;
+        dayCount = 7;
     }
     /**
      * Write the parental profile to remote device.
@@ -739,11 +735,11 @@ public class ScheduleEdit extends Activity implements ErrorListener
         {
             testProfile = new ParentalControlProfile();
             testProfile.setProfileName(getDescriptionText());
-            testProfile.setSchedulingTimeStartHour(String.valueOf(getStartHourText()));
+            testProfile.setSchedulingTimeStartHour(getStartHourText());
             testProfile.setSchedulingDays(getSelectedDays());
-            testProfile.setSchedulingTimeStartMin(String.valueOf(getStartMinuteText()));
-            testProfile.setSchedulingTimeStopHour(String.valueOf(getEndHourText()));
-            testProfile.setSchedulingTimeStopMin(String.valueOf(getEndMinuteText()));
+            testProfile.setSchedulingTimeStartMin(getStartMinuteText());
+            testProfile.setSchedulingTimeStopHour(getEndHourText());
+            testProfile.setSchedulingTimeStopMin(getEndMinuteText());
             testProfile.setMAC(this.profile.getMAC());
             testProfile.setID(profile.getID());
             testProfile.setStatus(profile.getStatus());
@@ -760,11 +756,11 @@ public class ScheduleEdit extends Activity implements ErrorListener
            {
                testProfile = new ParentalControlProfile();
                testProfile.setProfileName(getDescriptionText());
-               testProfile.setSchedulingTimeStartHour(String.valueOf(getStartHourText()));
+               testProfile.setSchedulingTimeStartHour(getStartHourText());
                testProfile.setSchedulingDays(getSelectedDays());
-               testProfile.setSchedulingTimeStartMin(String.valueOf(getStartMinuteText()));
-               testProfile.setSchedulingTimeStopHour(String.valueOf(getEndHourText()));
-               testProfile.setSchedulingTimeStopMin(String.valueOf(getEndMinuteText()));
+               testProfile.setSchedulingTimeStartMin(getStartMinuteText());
+               testProfile.setSchedulingTimeStopHour(getEndHourText());
+               testProfile.setSchedulingTimeStopMin(getEndMinuteText());
                testProfile.setMAC(this.endDevice.getMAC());
                testProfile.setID("10");
                testProfile.setStatus("1");

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,37 +131,36 @@ public class ScheduleList extends Activity implements ErrorListener {
      */
     private void showErrorDialog(int errorId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder ab;
         switch(errorId) {
 
             case -120:
-                ab = builder.setMessage(this.getString(R.string.dialog_msg_password_changed));
-                ab.setPositiveButton(R.string.dialog_button_ok, new PasswordChangedDialogListener(this));
+                builder.setMessage(this.getString(R.string.dialog_msg_password_changed));
+                builder.setPositiveButton(R.string.dialog_button_ok, new PasswordChangedDialogListener(this));
                 break;
 
             case -4:
-                ab = builder.setMessage(this.getString(R.string.dialog_msg_error_45));
-                ab.setPositiveButton(R.string.dialog_button_ok, new Error4DialogListener(this));
+                builder.setMessage(this.getString(R.string.dialog_msg_error_45));
+                builder.setPositiveButton(R.string.dialog_button_ok, new Error4DialogListener(this));
                 break;
 
             case -1:
             case -2:
             case -3:
-                ab = builder.setMessage(this.getString(R.string.dialog_msg_error_123));
-                ab.setPositiveButton(R.string.dialog_button_ok, new Error123DialogListener(this));
+                builder.setMessage(this.getString(R.string.dialog_msg_error_123));
+                builder.setPositiveButton(R.string.dialog_button_ok, new Error123DialogListener(this));
                 break;
 
             case -5:
-                ab = builder.setMessage(this.getString(R.string.dialog_msg_error_45));
-                ab.setPositiveButton(R.string.dialog_button_ok, new Error5DialogListener(this));
+                builder.setMessage(this.getString(R.string.dialog_msg_error_45));
+                builder.setPositiveButton(R.string.dialog_button_ok, new Error5DialogListener(this));
                 break;
 
             default:
-                ab = builder.setMessage(this.getString(R.string.dialog_msg_error_agent)+" #"+Math.abs(errorId));
-                ab.setPositiveButton(R.string.dialog_button_ok, new AgentErrorDialogListener(this));
+                builder.setMessage(this.getString(R.string.dialog_msg_error_agent)+" #"+Math.abs(errorId));
+                builder.setPositiveButton(R.string.dialog_button_ok, new AgentErrorDialogListener(this));
 
         }
-        ab.show();
+        builder.show();
     }
 
     public static void setSelectedIndex(int index) {
@@ -261,7 +259,7 @@ public class ScheduleList extends Activity implements ErrorListener {
             errorShown = true;
 
             // Wi-Fi on but not connected warns as Wi-Fi off does.
-            if (WifiUtils.isWifiEnabled((Context) this) == true){
+            if (WifiUtils.isWifiEnabled(this)){
                 if(WifiUtils.isWifiConnected(this)){
                     // The dialog is built through runOnUiThread, so it ends up on the UI thread
                     // whichever thread reported the error.
