@@ -35,7 +35,7 @@ import com.telvetor.android.remotecontroller.corelibinterface.JNIEventHandler;
 
 import stubs.ShadowJNILib;
 
-/** Start, router list, login and the drawer (issue 3), on the router stand-in. */
+/** Start, router list, login and the drawer, on the router stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
 
