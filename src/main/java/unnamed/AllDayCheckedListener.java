@@ -20,7 +20,7 @@ public class AllDayCheckedListener implements CompoundButton.OnCheckedChangeList
         	ScheduleEdit.resetTimesFor(this.scheduleEdit);
         	ScheduleEdit.disableTimeFieldsFor(this.scheduleEdit);
         } else {
-        	// When unchecked, the fields become clickable and white (-1), and the range reverts to
+        	// When unchecked, the fields become clickable and white, and the range reverts to
         	// the full day, 00:00 to 23:59, dropping earlier times.
         	ScheduleEdit.getStartTimeLayout(this.scheduleEdit).setClickable(true);
         	ScheduleEdit.getEndTimeLayout(this.scheduleEdit).setClickable(true);

@@ -84,7 +84,7 @@ class DeviceListAdapter2 extends BaseAdapter {
 			deviceHolder.nameView.setOnClickListener(this.fragment.retryListener);
 		} else if (!((DeviceRow) this.fragment.pendingList.get(position)).scheduled
 				&& ((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
-			// Visibility 4 is INVISIBLE, so the icon keeps its space in the row.
+			// INVISIBLE, so the icon keeps its space in the row.
 			deviceHolder.scheduleIcon.setVisibility(View.INVISIBLE);
 			deviceHolder.nameView.setTag(Integer.toString(position));
 			deviceHolder.nameView.setOnClickListener(this.fragment.retryListener);
@@ -96,7 +96,6 @@ class DeviceListAdapter2 extends BaseAdapter {
 		}
 		if (((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
 			deviceHolder.nameView.setEnabled(true);
-			// -1 is opaque white (0xFFFFFFFF).
 			deviceHolder.nameView.setTextColor(Color.WHITE);
 			deviceHolder.clientIcon.setImageResource(R.drawable.unblock_icon_large);
 			deviceHolder.clientIcon.setTag(Integer.toString(position));
@@ -115,7 +114,7 @@ class DeviceListAdapter2 extends BaseAdapter {
 			}
 		} else if (!((DeviceRow) this.fragment.pendingList.get(position)).unblocked) {
 			deviceHolder.nameView.setEnabled(false);
-			// -7829368 is 0xFF888888, an opaque mid grey, marking the blocked device.
+			// Grey marks the blocked device.
 			deviceHolder.nameView.setTextColor(Color.GRAY);
 			deviceHolder.clientIcon.setImageResource(R.drawable.block_icon_large);
 			deviceHolder.clientIcon.setTag(Integer.toString(position));

@@ -24,7 +24,7 @@ public class WifiUtils {
     }
 
     public static boolean isWifiEnabled(Context context) {
-        // "wifi" is Context.WIFI_SERVICE. Without that service, Wi-Fi is reported as disabled.
+        // Without the Wi-Fi service, Wi-Fi is reported as disabled.
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
             return false;
@@ -47,7 +47,7 @@ public class WifiUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        // Type 1 is ConnectivityManager.TYPE_WIFI. Null network info counts as not connected.
+        // Null network info counts as not connected.
         NetworkInfo wifiNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiNetworkInfo == null) {
             return false;
