@@ -12,15 +12,15 @@ class ApplyBlockingTask extends AsyncTask<Integer, Integer, Integer> {
 	}
 
 	/**
-	 * selectedPosition 0 unblocks and 1 blocks. Any other value changes nothing yet still returns
+	 * blockMode 0 unblocks and 1 blocks. Any other value changes nothing yet still returns
 	 * 1.
 	 */
 	protected Integer applyBlocking(Integer... params) {
 		int position = params[0];
-		if (this.fragment.selectedPosition == 0) {
+		if (this.fragment.blockMode == 0) {
 			NetworkMapFragment.deviceManager.setEntryDisabled(position);
 			NetworkMapFragment.deviceManager.flushRequests();
-		} else if (this.fragment.selectedPosition == 1) {
+		} else if (this.fragment.blockMode == 1) {
 			NetworkMapFragment.deviceManager.setEntryEnabled(position);
 			NetworkMapFragment.deviceManager.flushRequests();
 		}

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DefaultDismissListener implements DialogInterface.OnClickListener {
 
-	final SaveResultRunnable owner;
+	final GuestErrorRunnable owner;
 
-	DefaultDismissListener(SaveResultRunnable owner) {
+	DefaultDismissListener(GuestErrorRunnable owner) {
 		this.owner = owner;
 	}
 

@@ -14,8 +14,8 @@ public class EndTimeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// hourValue 1 sends the picked time to the end field. Any nonzero value would.
-		ScheduleEdit.setHourValue(this.scheduleEdit, 1);
+		// timeField 1 sends the picked time to the end field. Any nonzero value would.
+		ScheduleEdit.setTimeField(this.scheduleEdit, 1);
 		this.scheduleEdit.showDialog(ScheduleEdit.TIME_DIALOG_ID);
 	}
 

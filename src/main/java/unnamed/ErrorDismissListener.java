@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ErrorDismissListener implements DialogInterface.OnClickListener {
-    final ErrorDialogRunnable2 errorTask;
+    final WifiQrErrorRunnable errorTask;
 
-    ErrorDismissListener(ErrorDialogRunnable2 errorTask) {
+    ErrorDismissListener(WifiQrErrorRunnable errorTask) {
         this.errorTask = errorTask;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.telvetor.android.zconfig.ui.MainActivity;
 
 class ErrorExitListener implements DialogInterface.OnClickListener {
-    final ErrorDialogRunnable2 errorTask;
+    final WifiQrErrorRunnable errorTask;
 
-    ErrorExitListener(ErrorDialogRunnable2 errorTask) {
+    ErrorExitListener(WifiQrErrorRunnable errorTask) {
         this.errorTask = errorTask;
     }
 

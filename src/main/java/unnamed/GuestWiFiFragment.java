@@ -52,7 +52,7 @@ public class GuestWiFiFragment extends Fragment {
                 TextView name = (TextView) list_item_0
                         .findViewById(R.id.textview_guestwifi_function_name);
 
-                // The tag carries the function id that FunctionClickListener reads back on a tap,
+                // The tag carries the function id that GuestWiFiFunctionClickListener reads back on a tap,
                 // so it must stay an Integer.
                 list_item_0.setTag(mf.getId());
                 switch (mf.getId()) {
@@ -71,7 +71,7 @@ public class GuestWiFiFragment extends Fragment {
                     break;
                 }
 
-                list_item_0.setOnClickListener(new FunctionClickListener(this, list_item_0));
+                list_item_0.setOnClickListener(new GuestWiFiFunctionClickListener(this, list_item_0));
                 guestWifiLayout.addView(list_item_0);
                 // A divider follows every row, including the last one.
                 View bar = inflater.inflate(R.layout.bar_listview, null);

@@ -55,7 +55,7 @@ public class InfoFragment extends Fragment
 			LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.list_info_function, null);
 
 			TextView funcName = (TextView) layout.findViewById(R.id.textview_info_function_name);
-			// The tag holds the function id that FunctionClickListener2 reads back on click.
+			// The tag holds the function id that InfoFunctionClickListener reads back on click.
 			layout.setTag(mf.getId());
 
 			switch (mf.getId())
@@ -78,7 +78,7 @@ public class InfoFragment extends Fragment
 					break;
 			}
 
-			layout.setOnClickListener(new FunctionClickListener2(this, layout));
+			layout.setOnClickListener(new InfoFunctionClickListener(this, layout));
 
 			listContainer.addView(layout);
 

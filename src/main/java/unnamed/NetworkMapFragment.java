@@ -37,17 +37,17 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	 * Static, so the most recently started load task is shared by all instances; onError and the
 	 * list getters cancel it.
 	 */
-	public static LoadDevicesTask2 loadTask;
+	public static NetworkMapLoadTask loadTask;
 	
 
 	ListView listView;
 	LinearLayout rootLayout;
 	TextView tipView;
 	ProgressDialog progressDialog;
-	ApplyBlockingTask fetchTask;
+	ApplyBlockingTask blockingTask;
 	Activity activity;
 	
-	int selectedPosition = -1 ;
+	int blockMode = -1 ;
 
 	/** Indicate the client that was last selected */
     public int selectedClient = 0;
@@ -63,9 +63,9 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	/** Handler for incoming messages. */
 	Handler handler = new NetworkMapHandler(this);
 
-	View.OnClickListener retryListener = new BlockingToggleClickListener(this);
+	View.OnClickListener scheduleDialogListener = new ScheduleDialogClickListener(this);
 
-	View.OnClickListener scheduleListener = new BlockingSetClickListener(this);
+	View.OnClickListener blockDialogListener = new BlockDialogClickListener(this);
 
 	ArrayList devices, clients, pendingList;
 
@@ -93,17 +93,17 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	/**
 	 * Posts a runnable built from the given view and delta on the parent view.
 	 */
-	public static void postOnView(View parent, View view, int delta) {
+	public static void postExpandTouchArea(View parent, View view, int delta) {
 		// post the update, so that it's executed AFTER the current view
 		// measuring / layouting has been finished
 		parent.post(new TouchAreaExpander(view, delta, parent));
 	}
 
-	/** Send a request for a single device detail. */
+	/** Starts the block or unblock chosen in blockMode for the client at position. */
 	void fetchDevice(int position) {
-		// Replaces fetchTask, so onError can cancel only the latest fetch.
-		fetchTask = new ApplyBlockingTask(this);
-		fetchTask.execute(position);
+		// Replaces blockingTask, so onError can cancel only the latest one.
+		blockingTask = new ApplyBlockingTask(this);
+		blockingTask.execute(position);
 	}
 
 	public static EndDeviceProfile getDeviceProfile() {
@@ -150,7 +150,7 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		// Only a non-empty list installs a new adapter and shows the tip; a null or empty list
 		// leaves the view as it was.
 		if ((listView != null) && (devices != null) && (devices.size() > 0)) {
-			DeviceListAdapter2 adapter = new DeviceListAdapter2(this, getActivity());
+			NetworkMapAdapter adapter = new NetworkMapAdapter(this, getActivity());
 			listView.setAdapter(adapter);
 			tipView.setVisibility(View.VISIBLE);
 		}
@@ -161,7 +161,7 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	 * message 1 call this.
 	 */
 	public void loadDevices() {
-		loadTask = new LoadDevicesTask2(this);
+		loadTask = new NetworkMapLoadTask(this);
 		loadTask.execute();
 
 	}
@@ -210,8 +210,8 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
-		if(fetchTask != null){
-			fetchTask.cancel(true);
+		if(blockingTask != null){
+			blockingTask.cancel(true);
 		}
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -226,12 +226,12 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		if (WifiUtils.isWifiEnabled(getActivity())) {
 			// With Wi-Fi on but not connected, the Wi-Fi warning shows as when Wi-Fi is off.
 			if (WifiUtils.isWifiConnected(getActivity())) {
-				getActivity().runOnUiThread(new DelayedRefreshRunnable(this, errorNo));
+				getActivity().runOnUiThread(new NetworkMapErrorRunnable(this, errorNo));
 			} else {
-				getActivity().runOnUiThread(new NetworkRefreshRunnable(this));
+				getActivity().runOnUiThread(new NetworkMapWifiWarningRunnable(this));
 			}
 		} else {
-			getActivity().runOnUiThread(new NetworkRefreshRunnable(this));
+			getActivity().runOnUiThread(new NetworkMapWifiWarningRunnable(this));
 		}
 	}
 
@@ -259,7 +259,7 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 			iconView.setImageResource(R.drawable.unblock_icon);
 			textView.setText(R.string.dialog_set_unblock);
 			builder.setView(dialogView);
-			builder.setPositiveButton(R.string.dialog_button_ok, new ModeZeroDialogListener(this, position));
+			builder.setPositiveButton(R.string.dialog_button_ok, new UnblockOkListener(this, position));
 			builder.show();
 		}
 		else if (mode == 1) {
@@ -267,7 +267,7 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 			iconView.setImageResource(R.drawable.block_icon);
 			textView.setText(R.string.dialog_set_block);
 			builder.setView(dialogView);
-			builder.setPositiveButton(R.string.dialog_button_ok, new ModeOneDialogListener(this, position));
+			builder.setPositiveButton(R.string.dialog_button_ok, new BlockOkListener(this, position));
 			builder.show();
 		}
 	}
@@ -319,8 +319,8 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	}
 	
 	public void refreshDevice(int position){
-		fetchTask = new ApplyBlockingTask(this);
-		fetchTask.execute(position);
+		blockingTask = new ApplyBlockingTask(this);
+		blockingTask.execute(position);
 	}
 	
 	protected void openScheduleList(){

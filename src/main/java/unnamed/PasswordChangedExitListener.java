@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.telvetor.android.zconfig.ui.MainActivity;
 
 class PasswordChangedExitListener implements DialogInterface.OnClickListener {
-    final ErrorDialogRunnable2 errorTask;
+    final WifiQrErrorRunnable errorTask;
 
-    PasswordChangedExitListener(ErrorDialogRunnable2 errorTask) {
+    PasswordChangedExitListener(WifiQrErrorRunnable errorTask) {
         this.errorTask = errorTask;
     }
 

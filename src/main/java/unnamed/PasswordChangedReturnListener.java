@@ -10,9 +10,9 @@ import com.telvetor.android.zconfig.ui.MainActivity;
  */
 class PasswordChangedReturnListener implements DialogInterface.OnClickListener {
 
-	final SaveResultRunnable owner;
+	final GuestErrorRunnable owner;
 
-	PasswordChangedReturnListener(SaveResultRunnable owner) {
+	PasswordChangedReturnListener(GuestErrorRunnable owner) {
 		this.owner = owner;
 	}
 

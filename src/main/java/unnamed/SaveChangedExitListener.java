@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.telvetor.android.zconfig.ui.MainActivity;
 
 class SaveChangedExitListener implements DialogInterface.OnClickListener {
-    final SaveResultRunnable2 saveTask;
+    final WifiErrorRunnable saveTask;
 
-    SaveChangedExitListener(SaveResultRunnable2 saveTask) {
+    SaveChangedExitListener(WifiErrorRunnable saveTask) {
         this.saveTask = saveTask;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 class SaveErrorDismissListener implements DialogInterface.OnClickListener {
-    final SaveResultRunnable2 saveTask;
+    final WifiErrorRunnable saveTask;
 
-    SaveErrorDismissListener(SaveResultRunnable2 saveTask) {
+    SaveErrorDismissListener(WifiErrorRunnable saveTask) {
         this.saveTask = saveTask;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.telvetor.android.zconfig.ui.MainActivity;
 
 class SaveErrorExitListener implements DialogInterface.OnClickListener {
-    final SaveResultRunnable2 saveTask;
+    final WifiErrorRunnable saveTask;
 
-    SaveErrorExitListener(SaveResultRunnable2 saveTask) {
+    SaveErrorExitListener(WifiErrorRunnable saveTask) {
         this.saveTask = saveTask;
     }
 

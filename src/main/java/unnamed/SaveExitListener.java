@@ -10,9 +10,9 @@ import com.telvetor.android.zconfig.ui.MainActivity;
  */
 class SaveExitListener implements DialogInterface.OnClickListener {
 
-	final SaveResultRunnable owner;
+	final GuestErrorRunnable owner;
 
-	SaveExitListener(SaveResultRunnable owner) {
+	SaveExitListener(GuestErrorRunnable owner) {
 		this.owner = owner;
 	}
 

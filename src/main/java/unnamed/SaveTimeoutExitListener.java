@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.telvetor.android.zconfig.ui.MainActivity;
 
 class SaveTimeoutExitListener implements DialogInterface.OnClickListener{
-    final SaveResultRunnable2 saveTask;
+    final WifiErrorRunnable saveTask;
 
-    SaveTimeoutExitListener(SaveResultRunnable2 saveTask) {
+    SaveTimeoutExitListener(WifiErrorRunnable saveTask) {
         this.saveTask = saveTask;
     }
 

@@ -46,8 +46,8 @@ public class ScheduleAdapter extends BaseAdapter {
 			holder = new ScheduleViewHolder(this.scheduleList);
 			holder.iconView = convertView.findViewById(R.id.imageview_schedule_state);
 			holder.nameView = (TextView) convertView.findViewById(R.id.textview_schedule_name);
-			holder.summaryView = (TextView) convertView.findViewById(R.id.textview_schedule_days);
-			holder.statusView = (TextView) convertView.findViewById(R.id.textview_schedule_time);
+			holder.daysView = (TextView) convertView.findViewById(R.id.textview_schedule_days);
+			holder.timeView = (TextView) convertView.findViewById(R.id.textview_schedule_time);
 			holder.switchView = (Switch) convertView.findViewById(R.id.switch_schedule);
 			convertView.setTag(holder);
 		} else {
@@ -56,17 +56,17 @@ public class ScheduleAdapter extends BaseAdapter {
 		ParentalControlProfile profile = ScheduleList.getScheduleProfile(position);
 		boolean on = "1".equals(profile.getStatus());
 		holder.nameView.setText(profile.getProfileName());
-		holder.summaryView.setText(profile.getSchedulingDays());
-		holder.statusView.setText(profile.getSchedulingTimeStartHour() + ":" + profile.getSchedulingTimeStartMin()
+		holder.daysView.setText(profile.getSchedulingDays());
+		holder.timeView.setText(profile.getSchedulingTimeStartHour() + ":" + profile.getSchedulingTimeStartMin()
 				+ " - " + profile.getSchedulingTimeStopHour() + ":" + profile.getSchedulingTimeStopMin());
 		((ImageView) holder.iconView).setImageResource(on ? R.drawable.scheduling_icon : R.drawable.scheduling_icon_off);
 		// The listener is dropped while the switch shows the router's state, so binding writes
-		// nothing. An enabled schedule's switch turns it off (V), a disabled one's turns it on (U).
+		// nothing. An enabled schedule's switch turns it off, a disabled one's turns it on.
 		holder.switchView.setOnCheckedChangeListener(null);
 		holder.switchView.setChecked(on);
 		holder.switchView.setTag(position);
-		holder.switchView.setOnCheckedChangeListener(on ? ScheduleList.getCheckedListenerV(this.scheduleList)
-				: ScheduleList.getCheckedListenerU(this.scheduleList));
+		holder.switchView.setOnCheckedChangeListener(on ? ScheduleList.getDisableListener(this.scheduleList)
+				: ScheduleList.getEnableListener(this.scheduleList));
 		return convertView;
 	}
 }

@@ -10,7 +10,7 @@ import com.telvetor.android.zconfig.ui.ScheduleList;
 
 /**
  * A long press starts multi-choice mode: the checked rows' schedules are kept in the list's
- * profileItems, and Delete removes them from the router (RefreshScheduleTask).
+ * checkedProfiles, and Delete removes them from the router (DeleteSchedulesTask).
  */
 public class ScheduleMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 
@@ -34,16 +34,16 @@ public class ScheduleMultiChoiceListener implements AbsListView.MultiChoiceModeL
 	@Override
 	public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
 		if (checked) {
-			this.scheduleList.profileItems.add(ScheduleList.getScheduleProfile(position));
+			this.scheduleList.checkedProfiles.add(ScheduleList.getScheduleProfile(position));
 		} else {
-			this.scheduleList.profileItems.remove(ScheduleList.getScheduleProfile(position));
+			this.scheduleList.checkedProfiles.remove(ScheduleList.getScheduleProfile(position));
 		}
 	}
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		if (item.getItemId() == R.id.menu_delete) {
-			ScheduleList.startFetchTaskFor(this.scheduleList);
+			ScheduleList.startDeleteTaskFor(this.scheduleList);
 			mode.finish();
 			return true;
 		}
@@ -52,6 +52,6 @@ public class ScheduleMultiChoiceListener implements AbsListView.MultiChoiceModeL
 
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
-		this.scheduleList.profileItems.clear();
+		this.scheduleList.checkedProfiles.clear();
 	}
 }

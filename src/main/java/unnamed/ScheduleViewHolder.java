@@ -13,8 +13,8 @@ public class ScheduleViewHolder
 {
     TextView nameView;
     View iconView;
-    TextView summaryView;
-    TextView statusView;
+    TextView daysView;
+    TextView timeView;
     Switch switchView;
 	final ScheduleList scheduleList;
 	

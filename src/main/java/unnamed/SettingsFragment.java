@@ -128,7 +128,7 @@ public class SettingsFragment extends Fragment {
                 }
                 // Row 204 has no click handler and is driven only by its switch.
                 if (item.getFunctionId() != 204)
-                    itemLayout.setOnClickListener(new FunctionClickListener3(this, itemLayout));
+                    itemLayout.setOnClickListener(new SettingsFunctionClickListener(this, itemLayout));
 
                 container.addView(itemLayout);
                 View lineSeparator = layoutInflater.inflate(R.layout.bar_listview, null);

@@ -14,8 +14,8 @@ public class StartTimeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// hourValue 0 makes TimeSetListener fill the start field. Both time fields open the time dialog.
-		ScheduleEdit.setHourValue(this.scheduleEdit, 0);
+		// timeField 0 makes TimeSetListener fill the start field. Both time fields open the time dialog.
+		ScheduleEdit.setTimeField(this.scheduleEdit, 0);
 		this.scheduleEdit.showDialog(ScheduleEdit.TIME_DIALOG_ID);
 	}
 }

@@ -25,7 +25,7 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         if (minute < 10) {
             minStr = "0" + minStr;
         }
-        if (ScheduleEdit.getHourValue(this.scheduleEdit) == 0) {
+        if (ScheduleEdit.getTimeField(this.scheduleEdit) == 0) {
         	ScheduleEdit.getStartTimeView(this.scheduleEdit).setText(hourStr + ":" + minStr);
         } else {
         	ScheduleEdit.getEndTimeView(this.scheduleEdit).setText(hourStr + ":" + minStr);

@@ -10,9 +10,9 @@ import com.telvetor.android.zconfig.ui.MainActivity;
  */
 class TimeoutExitListener implements DialogInterface.OnClickListener {
 
-	final SaveResultRunnable owner;
+	final GuestErrorRunnable owner;
 
-	TimeoutExitListener(SaveResultRunnable owner) {
+	TimeoutExitListener(GuestErrorRunnable owner) {
 		this.owner = owner;
 	}
 

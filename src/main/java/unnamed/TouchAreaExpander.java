@@ -5,12 +5,12 @@ import android.view.TouchDelegate;
 import android.view.View;
 
 // Enlarges the touch area of the target view by the given padding on every side.
-class TouchAreaExpander implements Runnable {
+public class TouchAreaExpander implements Runnable {
 	private final View delegateView;
     private final int padding;
     private final View target;
 
-    TouchAreaExpander(View target, int padding, View delegateView) {
+    public TouchAreaExpander(View target, int padding, View delegateView) {
         this.target = target;
         this.padding = padding;
         this.delegateView = delegateView;

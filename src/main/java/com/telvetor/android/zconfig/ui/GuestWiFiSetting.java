@@ -26,22 +26,22 @@ import unnamed.EventForwarder;
 import unnamed.InputFilterConfig;
 import unnamed.InputLimits;
 import unnamed.Logger;
-import unnamed.PasswordCancelListener2;
-import unnamed.PasswordClickListener;
-import unnamed.PasswordOkListener2;
-import unnamed.PasswordTextWatcher2;
-import unnamed.FinishDialogListener;
+import unnamed.GuestPasswordCancelListener;
+import unnamed.GuestPasswordClickListener;
+import unnamed.GuestPasswordOkListener;
+import unnamed.GuestPasswordTextWatcher;
+import unnamed.GuestLeaveListener;
 import unnamed.RemoteDeviceClient;
-import unnamed.SaveClickListener;
-import unnamed.SaveOnLeaveDialogListener;
-import unnamed.SaveResultRunnable;
-import unnamed.SecurityClickListener;
-import unnamed.SecurityTypeListener;
-import unnamed.SsidCancelListener;
-import unnamed.SsidClickListener;
-import unnamed.SsidConfirmListener;
-import unnamed.SsidTextWatcher;
-import unnamed.WifiSwitchListener;
+import unnamed.GuestSaveClickListener;
+import unnamed.GuestSaveOnLeaveListener;
+import unnamed.GuestErrorRunnable;
+import unnamed.GuestSecurityClickListener;
+import unnamed.GuestSecurityChoiceListener;
+import unnamed.GuestSsidCancelListener;
+import unnamed.GuestSsidClickListener;
+import unnamed.GuestSsidOkListener;
+import unnamed.GuestSsidTextWatcher;
+import unnamed.GuestSwitchListener;
 
 /**
  * Screen for the guest Wi-Fi settings: enable state, SSID, security type and password. It
@@ -154,7 +154,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		// That is why loading and display happen here and not in onCreate.
 		switchOnOff = (Switch) actionSwitchOnOffItem.findViewById(R.id.switch_at_ActionBar);
 		if (switchOnOff != null) {
-			switchOnOff.setOnCheckedChangeListener ( new WifiSwitchListener ( this ) );
+			switchOnOff.setOnCheckedChangeListener ( new GuestSwitchListener ( this ) );
 		} else {
 			logger.error ( "switchoff not found" );
 		}
@@ -215,7 +215,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 
 		logger.error ( "get Error code =" + status );
 		
-		// Only the first error is handed to SaveResultRunnable. Nothing in this class clears the
+		// Only the first error is handed to GuestErrorRunnable. Nothing in this class clears the
 		// flag, so later errors are only logged.
 		if ( errorHandled )
 		{
@@ -225,7 +225,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		{
 			errorHandled = true;
 			// This posts the result handling to the UI thread, whichever thread reports the error.
-			runOnUiThread ( new SaveResultRunnable ( this, status ) );
+			runOnUiThread ( new GuestErrorRunnable ( this, status ) );
 		}
 	}
 
@@ -249,10 +249,10 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 
 		saveButton          = (Button) findViewById ( R.id.button_guestwifi_save );
 
-		nameLayout.setOnClickListener     ( new SsidClickListener     ( this ) );
-		securityLayout.setOnClickListener ( new SecurityClickListener ( this ) );
-		passwordLayout.setOnClickListener ( new PasswordClickListener ( this ) );
-		saveButton.setOnClickListener     ( new SaveClickListener     ( this ) );
+		nameLayout.setOnClickListener     ( new GuestSsidClickListener     ( this ) );
+		securityLayout.setOnClickListener ( new GuestSecurityClickListener ( this ) );
+		passwordLayout.setOnClickListener ( new GuestPasswordClickListener ( this ) );
+		saveButton.setOnClickListener     ( new GuestSaveClickListener     ( this ) );
 	}
 
 	/**
@@ -374,9 +374,9 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 			dialogBuilder.setTitle   ( R.string.dialog_title_warning );
 			dialogBuilder.setMessage ( R.string.dialog_msg_leave_without_save );
 			dialogBuilder.setPositiveButton ( R.string.button_ok,
-							new SaveOnLeaveDialogListener ( this ) );
+							new GuestSaveOnLeaveListener ( this ) );
 			dialogBuilder.setNegativeButton ( R.string.button_no,
-				new FinishDialogListener ( this ) );
+				new GuestLeaveListener ( this ) );
 
 			dialogBuilder.show ();
 		}
@@ -512,11 +512,11 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		ssidEditText.setSelection ( ssidEditText.getText ().length () );
 
 		dialog.setButton ( this.getString ( R.string.button_ok ),
-								  new SsidConfirmListener ( this ) );
+								  new GuestSsidOkListener ( this ) );
 		dialog.setButton2 ( this.getString (R.string.button_cancel ),
-								  new SsidCancelListener ( this ) );
+								  new GuestSsidCancelListener ( this ) );
 
-		ssidEditText.addTextChangedListener ( new SsidTextWatcher ( this ) );
+		ssidEditText.addTextChangedListener ( new GuestSsidTextWatcher ( this ) );
 
 		dialog.show ();
 		// OK starts disabled. getButton only returns the button once show() has built the dialog,
@@ -599,7 +599,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		}
 
 		dialogBuilder.setSingleChoiceItems ( securityNamesShort, position,
-										   new SecurityTypeListener ( this ) );
+										   new GuestSecurityChoiceListener ( this ) );
 
 		// A null listener means Cancel only dismisses the dialog.
 		dialogBuilder.setNegativeButton( R.string.dialog_button_cancel, null );
@@ -636,11 +636,11 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 		passwordEditText.setSelection(passwordEditText.getText ().length ());
 
 		dialog.setButton ( this.getString(R.string.button_ok),
-								  new PasswordOkListener2 ( this ) );
+								  new GuestPasswordOkListener ( this ) );
 		dialog.setButton2 ( this.getString(R.string.button_cancel),
-								  new PasswordCancelListener2 ( this ) );
+								  new GuestPasswordCancelListener ( this ) );
 
-		passwordEditText.addTextChangedListener ( new PasswordTextWatcher2 ( this ) );
+		passwordEditText.addTextChangedListener ( new GuestPasswordTextWatcher ( this ) );
 
 		dialog.show ();
 		dialog.getButton ( Dialog.BUTTON_POSITIVE ).setEnabled ( false );

@@ -21,10 +21,10 @@ import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
 import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlProfile;
 
-import unnamed.ApplyScheduleRunnable;
+import unnamed.ScheduleEditErrorRunnable;
 import unnamed.AllDayCheckedListener;
 import unnamed.CancelTasksListener;
-import unnamed.ConnectivityCheckListener;
+import unnamed.ScheduleSaveOnLeaveListener;
 import unnamed.DaySelectClickListener;
 import unnamed.EndTimeClickListener;
 import unnamed.ErrorListener;
@@ -33,20 +33,20 @@ import unnamed.InputFilterConfig;
 import unnamed.InputLimits;
 import unnamed.Logger;
 import unnamed.NetworkMapFragment;
-import unnamed.RefreshScheduleRunnable;
+import unnamed.ScheduleEditWifiWarningRunnable;
 import unnamed.RemoteDeviceClient;
 import unnamed.SaveProfileTask;
 import unnamed.ScheduleBackListener;
 import unnamed.ScheduleCancelListener;
 import unnamed.ScheduleCloseListener;
-import unnamed.ScheduleDeleteListener;
+import unnamed.ScheduleLeaveListener;
 import unnamed.ScheduleDiscardListener;
-import unnamed.ScheduleEditFlagListener;
+import unnamed.SchedulePasswordChangedListener;
 import unnamed.ScheduleEditHandler;
 import unnamed.ScheduleTimePickerDialog;
 import unnamed.StartTimeClickListener;
 import unnamed.TimeSetListener;
-import unnamed.TouchAreaExpanderPublic;
+import unnamed.TouchAreaExpander;
 import unnamed.WifiUtils;
 
 /**
@@ -58,7 +58,7 @@ public class ScheduleEdit extends Activity implements ErrorListener
 {
     public static final int TIME_DIALOG_ID = 1;
     public static Long recordId;
-    public static boolean initialized = false;
+    public static boolean passwordChanged = false;
     public ParentalControlProfile profile; // Schedule
     public EndDeviceProfile endDevice; // Selected client
     private RemoteDeviceClient client;
@@ -91,7 +91,7 @@ public class ScheduleEdit extends Activity implements ErrorListener
     int[] dayBackgroundIds = {R.id.day7_v, R.id.day1_v, R.id.day2_v, R.id.day3_v, R.id.day4_v, R.id.day5_v, R.id.day6_v};
     public TextView[] dayLabels = new TextView[7];
     public View[] dayBackgrounds = new View[7];
-    private int hourValue = 0;
+    private int timeField = 0;
     private int mode = 0;
     /**
      * Default for missing "MODE" and "INDEX" extras.
@@ -147,14 +147,14 @@ public class ScheduleEdit extends Activity implements ErrorListener
         obj.resetTimes();
     }
 
-    public static int getHourValue(ScheduleEdit obj)
+    public static int getTimeField(ScheduleEdit obj)
     {
-        return obj.hourValue;
+        return obj.timeField;
     }
 
-    public static void setHourValue(ScheduleEdit obj, int hourValue)
+    public static void setTimeField(ScheduleEdit obj, int timeField)
     {
-        obj.hourValue = hourValue;
+        obj.timeField = timeField;
     }
 
     public static void setPickerHour(ScheduleEdit obj, int pickerHour)
@@ -669,15 +669,15 @@ public class ScheduleEdit extends Activity implements ErrorListener
         }
         // Posting defers the expander until the parent's queue reaches it, after the current
         // layout work. 100 is passed through unchanged.
-        postScrollToView(((View)fullDayCheckBox.getParent()), fullDayCheckBox, 100);
+        postExpandTouchArea(((View)fullDayCheckBox.getParent()), fullDayCheckBox, 100);
         fullDayCheckBox.setOnCheckedChangeListener(new AllDayCheckedListener(this));
         startTimeLayout.setOnClickListener(new StartTimeClickListener(this));
         endTimeLayout.setOnClickListener(new EndTimeClickListener(this));
     }
 
-    public static void postScrollToView(View scrollView, View content, int offset)
+    public static void postExpandTouchArea(View parent, View target, int padding)
     {
-        scrollView.post(new TouchAreaExpanderPublic(content, offset, scrollView));
+        parent.post(new TouchAreaExpander(target, padding, parent));
     }
 
     /**
@@ -781,9 +781,9 @@ public class ScheduleEdit extends Activity implements ErrorListener
     {
         leaveDialog = new AlertDialog.Builder(this);
         leaveDialog.setMessage(R.string.dialog_msg_leave_without_save);
-        // OK runs ConnectivityCheckListener and cancel runs ScheduleDeleteListener.
-        leaveDialog.setPositiveButton(R.string.button_ok, new ConnectivityCheckListener(this));
-        leaveDialog.setNegativeButton(R.string.button_cancel, new ScheduleDeleteListener(this));
+        // OK runs ScheduleSaveOnLeaveListener and cancel runs ScheduleLeaveListener.
+        leaveDialog.setPositiveButton(R.string.button_ok, new ScheduleSaveOnLeaveListener(this));
+        leaveDialog.setNegativeButton(R.string.button_cancel, new ScheduleLeaveListener(this));
         leaveDialog.show();
     }
 
@@ -835,7 +835,7 @@ public class ScheduleEdit extends Activity implements ErrorListener
                break;
            case -120:
                dialogBuilder.setMessage(this.getString(R.string.dialog_msg_password_changed));
-               dialogBuilder.setPositiveButton(R.string.dialog_button_ok, new ScheduleEditFlagListener(this));
+               dialogBuilder.setPositiveButton(R.string.dialog_button_ok, new SchedulePasswordChangedListener(this));
                break;
            default:
             dialogBuilder.setMessage(this.getString(R.string.dialog_msg_error_agent)+" #"+Math.abs(code));
@@ -982,24 +982,24 @@ public class ScheduleEdit extends Activity implements ErrorListener
             }
             logger.debug("received error, id=" + code);
             errorShown = true;
-            // Wi-Fi on and connected runs ApplyScheduleRunnable; Wi-Fi off, or on but not
-            // connected, runs RefreshScheduleRunnable.
+            // Wi-Fi on and connected runs ScheduleEditErrorRunnable; Wi-Fi off, or on but not
+            // connected, runs ScheduleEditWifiWarningRunnable.
             if (WifiUtils.isWifiEnabled(this))
             {
                 if (WifiUtils.isWifiConnected(this))
                 {
                     // runOnUiThread runs the task at once on the UI thread, or posts it there from
                     // any other thread.
-                    runOnUiThread(new ApplyScheduleRunnable(this, code));
+                    runOnUiThread(new ScheduleEditErrorRunnable(this, code));
                 }
                 else
                 {
-                    runOnUiThread(new RefreshScheduleRunnable(this));
+                    runOnUiThread(new ScheduleEditWifiWarningRunnable(this));
                 }
             }
             else
             {
-                runOnUiThread(new RefreshScheduleRunnable(this));
+                runOnUiThread(new ScheduleEditWifiWarningRunnable(this));
             }
         }
     }

@@ -21,24 +21,24 @@ import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlPro
 import java.util.ArrayList;
 
 import unnamed.ScheduleErrorRunnable;
-import unnamed.ConnectionErrorRunnable;
+import unnamed.ScheduleListWifiWarningRunnable;
 import unnamed.ErrorListener;
 import unnamed.Error123DialogListener;
 import unnamed.Error4DialogListener;
 import unnamed.Error5DialogListener;
 import unnamed.AgentErrorDialogListener;
 import unnamed.EventForwarder;
-import unnamed.FetchScheduleTask;
+import unnamed.SaveScheduleStatusTask;
 import unnamed.FunctionItem;
 import unnamed.Logger;
 import unnamed.MaxProfileDialogListener;
 import unnamed.NetworkMapFragment;
 import unnamed.PasswordChangedDialogListener;
-import unnamed.RefreshScheduleTask;
+import unnamed.DeleteSchedulesTask;
 import unnamed.RemoteDeviceClient;
 import unnamed.ScheduleAdapter;
-import unnamed.ScheduleCheckedListenerU;
-import unnamed.ScheduleCheckedListenerV;
+import unnamed.ScheduleEnableListener;
+import unnamed.ScheduleDisableListener;
 import unnamed.ScheduleItemClickListener;
 import unnamed.ScheduleListHandler;
 import unnamed.ScheduleLoadTask;
@@ -51,15 +51,15 @@ public class ScheduleList extends Activity implements ErrorListener {
 
     public ScheduleLoadTask scheduleTask;
     public ScheduleLoadTask loadTask;
-    RefreshScheduleTask refreshTask;
-    FetchScheduleTask fetchTask;
+    DeleteSchedulesTask deleteTask;
+    SaveScheduleStatusTask statusTask;
     private Logger mLogger;
     private ListView profileList;
-    private RemoteDeviceClient configState;
+    private RemoteDeviceClient client;
     private TextView noScheduleTip;
     private TextView noScheduleText;
     private ImageView offIcon;
-    public ArrayList profileItems = new ArrayList();
+    public ArrayList checkedProfiles = new ArrayList();
     private int clientId = -1;
     /**
      * Static, so the list is shared by every instance and by other classes through the accessors.
@@ -77,14 +77,14 @@ public class ScheduleList extends Activity implements ErrorListener {
     public static int MODE_EDIT = 1;
     private Handler handler = new ScheduleListHandler(this);
 
-    private CompoundButton.OnCheckedChangeListener onCheckedListenerU = new ScheduleCheckedListenerU(this);
+    private CompoundButton.OnCheckedChangeListener enableListener = new ScheduleEnableListener(this);
 
-    private CompoundButton.OnCheckedChangeListener onCheckedListenerV = new ScheduleCheckedListenerV(this);
+    private CompoundButton.OnCheckedChangeListener disableListener = new ScheduleDisableListener(this);
     public boolean errorShown = false;
 
-    private void startFetchTask() {
-        refreshTask = new RefreshScheduleTask(this);
-        refreshTask.execute();
+    private void startDeleteTask() {
+        deleteTask = new DeleteSchedulesTask(this);
+        deleteTask.execute();
     }
 
     private void startLoadTask() {
@@ -97,11 +97,11 @@ public class ScheduleList extends Activity implements ErrorListener {
      * always pass index 0.
      */
     private void openScheduleEditor(int mode, int index) {
-        Intent ia = new Intent();
-        ia.setClass(this, ScheduleEdit.class);
-        ia.putExtra("MODE", mode);
-        ia.putExtra("INDEX", index);
-        startActivity(ia);
+        Intent intent = new Intent();
+        intent.setClass(this, ScheduleEdit.class);
+        intent.putExtra("MODE", mode);
+        intent.putExtra("INDEX", index);
+        startActivity(intent);
     }
 
     private void showMaxProfileDialog() {
@@ -117,11 +117,11 @@ public class ScheduleList extends Activity implements ErrorListener {
         profileList.setOnItemClickListener(new ScheduleItemClickListener(this));
     }
 
-    private void showLoadingAndFetch() {
-        // Kept in the static field so onError can dismiss it if the fetch fails.
+    private void showLoadingAndSaveStatus() {
+        // Kept in the static field so onError can dismiss it if the save fails.
         progressDialog = ProgressDialog.show(this, "", "Loading...");
-        fetchTask = new FetchScheduleTask(this);
-        fetchTask.execute("");
+        statusTask = new SaveScheduleStatusTask(this);
+        statusTask.execute("");
     }
 
     /**
@@ -236,7 +236,7 @@ public class ScheduleList extends Activity implements ErrorListener {
     }
 
     @Override
-    public void onError(int ErrorId) {
+    public void onError(int errorId) {
         if (errorShown){
             mLogger.debug("duplicate handling");
         }else{
@@ -249,13 +249,13 @@ public class ScheduleList extends Activity implements ErrorListener {
             if(loadTask != null){
                 loadTask.cancel(true);
             }
-            if(refreshTask != null){
-                refreshTask.cancel(true);
+            if(deleteTask != null){
+                deleteTask.cancel(true);
             }
-            if(fetchTask != null){
-                fetchTask.cancel(true);
+            if(statusTask != null){
+                statusTask.cancel(true);
             }
-            mLogger.debug("received error, id="+ErrorId);
+            mLogger.debug("received error, id="+errorId);
             errorShown = true;
 
             // Wi-Fi on but not connected warns as Wi-Fi off does.
@@ -263,12 +263,12 @@ public class ScheduleList extends Activity implements ErrorListener {
                 if(WifiUtils.isWifiConnected(this)){
                     // The dialog is built through runOnUiThread, so it ends up on the UI thread
                     // whichever thread reported the error.
-                    this.runOnUiThread(new ScheduleErrorRunnable(this,ErrorId));
+                    this.runOnUiThread(new ScheduleErrorRunnable(this,errorId));
                 }else{
-                    this.runOnUiThread(new ConnectionErrorRunnable(this));
+                    this.runOnUiThread(new ScheduleListWifiWarningRunnable(this));
                 }
             }else{
-                this.runOnUiThread(new ConnectionErrorRunnable(this));
+                this.runOnUiThread(new ScheduleListWifiWarningRunnable(this));
             }
         }
     }
@@ -277,7 +277,7 @@ public class ScheduleList extends Activity implements ErrorListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLogger = Logger.create("com.telvetor.android.zconfig.ui.ScheduleList");
-        configState = MainActivity.getSocketClient();
+        client = MainActivity.getSocketClient();
 
         setContentView(R.layout.activity_parent_control);
         getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -325,7 +325,7 @@ public class ScheduleList extends Activity implements ErrorListener {
         if(item.getItemId() == R.id.menu_add){
             // A negative count opens nothing. On limited models a count of 20 or more shows the
             // limit dialog instead of the editor.
-            int count = configState.getDeviceCount();
+            int count = client.getDeviceCount();
             // some models allow at most 20 profiles
             if(FunctionItem.isProfileLimited(MainActivity.getInstance().getFilter())){
                 if(count >= 20){
@@ -360,17 +360,17 @@ public class ScheduleList extends Activity implements ErrorListener {
     @Override
     protected void onResume() {
         // When a reload is pending, this screen closes and the flag is cleared first. After that,
-        // either the device list is shown, if ScheduleEdit was initialized, or MainActivity is
-        // finished too.
+        // either the device list is shown, if the editor logged out on a password change, or
+        // MainActivity is finished too.
         if(!MainActivity.getInstance().isReloadNeeded()){
             this.startLoadTask();
         }else{
             finish();
             MainActivity.getInstance().setReloadNeeded(false);
-            if(ScheduleEdit.initialized){
+            if(ScheduleEdit.passwordChanged){
                 MainActivity.getInstance().showDeviceList();
                 // Reset here so that a later reload does not take this branch again.
-                ScheduleEdit.initialized = false;
+                ScheduleEdit.passwordChanged = false;
             }else{
                 finish();
                 MainActivity.getInstance().finish();
@@ -388,7 +388,7 @@ public class ScheduleList extends Activity implements ErrorListener {
     }
 
     public static RemoteDeviceClient getClient(ScheduleList obj) {
-        return obj.configState;
+        return obj.client;
     }
 
     public static int getClientId(ScheduleList obj) {
@@ -411,12 +411,12 @@ public class ScheduleList extends Activity implements ErrorListener {
         return obj.handler;
     }
 
-    public static CompoundButton.OnCheckedChangeListener getCheckedListenerU(ScheduleList obj) {
-        return obj.onCheckedListenerU;
+    public static CompoundButton.OnCheckedChangeListener getEnableListener(ScheduleList obj) {
+        return obj.enableListener;
     }
 
-    public static CompoundButton.OnCheckedChangeListener getCheckedListenerV(ScheduleList obj) {
-        return obj.onCheckedListenerV;
+    public static CompoundButton.OnCheckedChangeListener getDisableListener(ScheduleList obj) {
+        return obj.disableListener;
     }
 
     public static void setupAdapter(ScheduleList obj) {
@@ -427,12 +427,12 @@ public class ScheduleList extends Activity implements ErrorListener {
         obj.startLoadTask();
     }
 
-    public static void startFetchTaskFor(ScheduleList obj) {
-        obj.startFetchTask();
+    public static void startDeleteTaskFor(ScheduleList obj) {
+        obj.startDeleteTask();
     }
 
-    public static void showLoadingAndFetchFor(ScheduleList obj) {
-        obj.showLoadingAndFetch();
+    public static void showLoadingAndSaveStatusFor(ScheduleList obj) {
+        obj.showLoadingAndSaveStatus();
     }
 
     public static void openScheduleEditorFor(ScheduleList obj, int mode, int index) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.telvetor.android.networkmanager.R;
 
 import com.google.zxing.BarcodeFormat;
-import unnamed.ErrorDialogRunnable2;
+import unnamed.WifiQrErrorRunnable;
 import unnamed.ErrorListener;
 import unnamed.EventForwarder;
 import unnamed.Logger;
@@ -24,7 +24,7 @@ import unnamed.WifiUtils;
 import com.google.zxing.WriterException;
 
 public class WiFiQRCode extends Activity implements ErrorListener {
-    private RemoteDeviceClient configState;
+    private RemoteDeviceClient deviceClient;
     ImageView qrView;
     TextView nameView;
     TextView passwordView;
@@ -49,15 +49,15 @@ public class WiFiQRCode extends Activity implements ErrorListener {
     }
 
     private void loadWifiSettings() {
-        ssid = configState.getRemoteDeviceName();
-        security = configState.getRemoteHostName();
+        ssid = deviceClient.getRemoteDeviceName();
+        security = deviceClient.getRemoteHostName();
         // "none" or an empty value means no password. Any other value makes the password come from
         // getRemoteUserName.
         if(security.equals("none") || security.equals("")) {
             mLogger.debug("security == none");
             password = "";
         }else{
-            password = configState.getRemoteUserName();
+            password = deviceClient.getRemoteUserName();
         }
     }
 
@@ -123,7 +123,7 @@ public class WiFiQRCode extends Activity implements ErrorListener {
             //already showed an error dialog
         }else{
             errorShown = true;
-            this.runOnUiThread(new ErrorDialogRunnable2(this,errorID));
+            this.runOnUiThread(new WifiQrErrorRunnable(this,errorID));
         }
     }
 
@@ -144,7 +144,7 @@ public class WiFiQRCode extends Activity implements ErrorListener {
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
         mLogger = Logger.create("com.telvetor.android.zconfig.ui.WiFiQRCode");
-        configState = MainActivity.getSocketClient();
+        deviceClient = MainActivity.getSocketClient();
         EventForwarder.getInstance().setListener(this);
 
         bindViews();

@@ -18,24 +18,24 @@ import com.telvetor.android.networkmanager.R;
 
 import unnamed.ErrorListener;
 import unnamed.EventForwarder;
-import unnamed.FinishActivityListener2;
+import unnamed.WifiLeaveListener;
 import unnamed.InputFilterConfig;
 import unnamed.InputLimits;
 import unnamed.Logger;
-import unnamed.PasswordCancelListener3;
-import unnamed.PasswordClickListener2;
-import unnamed.PasswordOkListener3;
-import unnamed.PasswordTextWatcher3;
+import unnamed.WifiPasswordCancelListener;
+import unnamed.WifiPasswordClickListener;
+import unnamed.WifiPasswordOkListener;
+import unnamed.WifiPasswordTextWatcher;
 import unnamed.RemoteDeviceClient;
-import unnamed.SaveClickListener2;
-import unnamed.SaveOkListener;
-import unnamed.SaveResultRunnable2;
-import unnamed.SecurityChoiceListener;
-import unnamed.SecurityClickListener2;
-import unnamed.SsidCancelListener2;
-import unnamed.SsidClickListener2;
-import unnamed.SsidOkListener;
-import unnamed.SsidTextWatcher2;
+import unnamed.WifiSaveClickListener;
+import unnamed.WifiSaveOnLeaveListener;
+import unnamed.WifiErrorRunnable;
+import unnamed.WifiSecurityChoiceListener;
+import unnamed.WifiSecurityClickListener;
+import unnamed.WifiSsidCancelListener;
+import unnamed.WifiSsidClickListener;
+import unnamed.WifiSsidOkListener;
+import unnamed.WifiSsidTextWatcher;
 
 /**
  * Screen for the router's own Wi-Fi (REMOTE target): SSID, security type and password. It
@@ -145,7 +145,7 @@ public class WiFiSettings extends Activity implements ErrorListener {
 
 		logger.error ( "get Error code =" + status );
 
-		// Only the first error is handed to SaveResultRunnable2 until its dialog clears the flag.
+		// Only the first error is handed to WifiErrorRunnable until its dialog clears the flag.
 		if ( errorDialogShown )
 		{
 			logger.debug ( "duplicate handling" );
@@ -153,7 +153,7 @@ public class WiFiSettings extends Activity implements ErrorListener {
 		else
 		{
 			errorDialogShown = true;
-			runOnUiThread ( new SaveResultRunnable2 ( this, status ) );
+			runOnUiThread ( new WifiErrorRunnable ( this, status ) );
 		}
 	}
 
@@ -170,10 +170,10 @@ public class WiFiSettings extends Activity implements ErrorListener {
 
 		saveButton     = (Button) findViewById ( R.id.button_wifi_save );
 
-		nameLayout.setOnClickListener     ( new SsidClickListener2     ( this ) );
-		securityLayout.setOnClickListener ( new SecurityClickListener2 ( this ) );
-		passwordLayout.setOnClickListener ( new PasswordClickListener2 ( this ) );
-		saveButton.setOnClickListener     ( new SaveClickListener2     ( this ) );
+		nameLayout.setOnClickListener     ( new WifiSsidClickListener     ( this ) );
+		securityLayout.setOnClickListener ( new WifiSecurityClickListener ( this ) );
+		passwordLayout.setOnClickListener ( new WifiPasswordClickListener ( this ) );
+		saveButton.setOnClickListener     ( new WifiSaveClickListener     ( this ) );
 	}
 
 	/* "none" or no security at all means no password is read */
@@ -265,9 +265,9 @@ public class WiFiSettings extends Activity implements ErrorListener {
 			dialogBuilder.setTitle   ( R.string.dialog_title_warning );
 			dialogBuilder.setMessage ( R.string.dialog_msg_leave_without_save );
 			dialogBuilder.setPositiveButton ( R.string.button_ok,
-							new SaveOkListener ( this ) );
+							new WifiSaveOnLeaveListener ( this ) );
 			dialogBuilder.setNegativeButton ( R.string.button_no,
-				new FinishActivityListener2 ( this ) );
+				new WifiLeaveListener ( this ) );
 
 			dialogBuilder.show ();
 		}
@@ -369,11 +369,11 @@ public class WiFiSettings extends Activity implements ErrorListener {
 		ssidEdit.setSelection ( ssidEdit.getText ().length () );
 
 		inputDialog.setButton ( this.getString ( R.string.button_ok ),
-								new SsidOkListener ( this ) );
+								new WifiSsidOkListener ( this ) );
 		inputDialog.setButton2 ( this.getString ( R.string.button_cancel ),
-								new SsidCancelListener2 ( this ) );
+								new WifiSsidCancelListener ( this ) );
 
-		ssidEdit.addTextChangedListener ( new SsidTextWatcher2 ( this ) );
+		ssidEdit.addTextChangedListener ( new WifiSsidTextWatcher ( this ) );
 
 		inputDialog.show ();
 		// OK starts disabled; getButton only returns the button once show() has built it.
@@ -392,7 +392,7 @@ public class WiFiSettings extends Activity implements ErrorListener {
 		dialogBuilder = new AlertDialog.Builder ( this );
 		dialogBuilder.setTitle ( R.string.dialog_title_input_guest_security );
 		dialogBuilder.setSingleChoiceItems ( securityNamesShort, position,
-										   new SecurityChoiceListener ( this ) );
+										   new WifiSecurityChoiceListener ( this ) );
 		dialogBuilder.setNegativeButton ( R.string.dialog_button_cancel, null );
 		dialogBuilder.show ();
 	}
@@ -424,11 +424,11 @@ public class WiFiSettings extends Activity implements ErrorListener {
 		passwordEdit.setSelection ( passwordEdit.getText ().length () );
 
 		inputDialog.setButton ( this.getString ( R.string.button_ok ),
-								new PasswordOkListener3 ( this ) );
+								new WifiPasswordOkListener ( this ) );
 		inputDialog.setButton2 ( this.getString ( R.string.button_cancel ),
-								new PasswordCancelListener3 ( this ) );
+								new WifiPasswordCancelListener ( this ) );
 
-		passwordEdit.addTextChangedListener ( new PasswordTextWatcher3 ( this ) );
+		passwordEdit.addTextChangedListener ( new WifiPasswordTextWatcher ( this ) );
 
 		inputDialog.show ();
 		inputDialog.getButton ( Dialog.BUTTON_POSITIVE ).setEnabled ( false );
