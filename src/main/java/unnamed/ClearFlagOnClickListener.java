@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Only clears errorDialogShown; the password screen stays open.
+ * Only clears errorShown; the password screen stays open.
  */
 class ClearFlagOnClickListener implements DialogInterface.OnClickListener {
     final ShowResultDialogRunnable owner;
@@ -13,7 +13,7 @@ class ClearFlagOnClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.screen.errorShown = false;
     }
 }

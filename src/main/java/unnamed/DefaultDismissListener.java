@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Used for unlisted codes. It only clears errorDialogShown; the screen stays open.
+ * Used for unlisted codes. It only clears errorHandled; the screen stays open.
  */
 class DefaultDismissListener implements DialogInterface.OnClickListener {
 
@@ -14,7 +14,7 @@ class DefaultDismissListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.activity.errorHandled = false;
 	}
 }

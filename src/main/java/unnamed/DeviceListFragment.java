@@ -31,8 +31,8 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 	RemoteDeviceClient deviceAgent;
 	DeviceListLoader loadTask;
 
-	static DeviceSettingsStore dbHelper;
-	static String cachedPassword = "";
+	static DeviceSettingsStore settingsStore;
+	static String currentDeviceName = "";
 	public static DeviceEntry pendingDevice;
 	
 	boolean initialized = false;
@@ -41,8 +41,8 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 
 	Logger logger = Logger.create("com.telvetor.android.zconfig.ui.DeviceList");
 
-	public static String getCachedPassword() {
-		return cachedPassword;
+	public static String getCurrentDeviceName() {
+		return currentDeviceName;
 	}
 
 	void showPasswordDialog(DeviceEntry entry) {
@@ -72,7 +72,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 
 	boolean storePassword(String key, String value) {
 		try {
-			return dbHelper.savePassword(key, value);
+			return settingsStore.savePassword(key, value);
 		} catch (Exception e) {
 			logger.warn("db error");
 			e.printStackTrace();
@@ -84,9 +84,9 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 		}
 	}
 
-	final boolean isPasswordStored(String key) {
+	final boolean isFirmwareNotificationOn(String key) {
 		try {
-			return dbHelper.getFirmwareNotification(key);
+			return settingsStore.getFirmwareNotification(key);
 		} catch (Exception e) {
 			logger.warn("db error");
 			e.printStackTrace();
@@ -100,7 +100,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 
 	final String loadPassword(String key) {
 		try {
-			return dbHelper.getPassword(key);
+			return settingsStore.getPassword(key);
 		} catch (Exception e) {
 			logger.warn("db error");
 			e.printStackTrace();
@@ -195,17 +195,17 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 	}
 
 	@Override
-	public void onError(int paramInt) {
-		this.logger.error("Device List received error, id=" + paramInt);
+	public void onError(int errorCode) {
+		this.logger.error("Device List received error, id=" + errorCode);
 		if (errorShown == false) {
 			errorShown = true;
-			if (paramInt == -120) //密碼錯誤
+			if (errorCode == -120) //密碼錯誤
 			{
 				this.logger.info("密碼錯誤");
 			}
 			else
 			{
-				if (getActivity() != null) getActivity().runOnUiThread(new ErrorDialogRunnable(this, paramInt));
+				if (getActivity() != null) getActivity().runOnUiThread(new ErrorDialogRunnable(this, errorCode));
 				else
 				{
 					this.logger.error("getActivity() == null");
@@ -223,7 +223,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		dbHelper = new DeviceSettingsStore(getActivity());
+		settingsStore = new DeviceSettingsStore(getActivity());
 	}
 	
 	@Override
@@ -236,7 +236,7 @@ public class DeviceListFragment extends Fragment implements ErrorListener {
 		this.getActivity().getActionBar().setTitle(R.string.function_device_list);
 		this.getActivity().getActionBar().setIcon(R.drawable.device_list_icon);
 
-		isPasswordStored("test");
+		isFirmwareNotificationOn("test");
 
 		this.deviceAgent = MainActivity.getSocketClient();
 		

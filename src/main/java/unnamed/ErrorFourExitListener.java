@@ -16,7 +16,7 @@ class ErrorFourExitListener implements DialogInterface.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// re-enable the 'error' handler of the fragment, reset this lock
 		fragment.errorHandled = false;
 		// With errorHandled cleared, a later onError runs again; then the whole main activity

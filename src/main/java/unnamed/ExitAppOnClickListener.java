@@ -16,7 +16,7 @@ class ExitAppOnClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.screen.errorShown = false;
         MainActivity.getInstance().logout();
         owner.screen.finish();

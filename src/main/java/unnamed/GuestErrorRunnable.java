@@ -24,7 +24,7 @@ public class GuestErrorRunnable implements Runnable {
 
 		// While saving, -5 shows the Wi-Fi warning and -120 refreshes the views. Otherwise, any
 		// open edit dialog is closed.
-		if (activity.loading){
+		if (activity.saving){
 			switch (this.result) {
 			case -5:
 				WifiUtils.showWifiWarning(activity);
@@ -66,7 +66,7 @@ public class GuestErrorRunnable implements Runnable {
 			case -5:
 				// While saving, -5 stops here after the Wi-Fi warning above, so no second dialog
 				// appears.
-				if (activity.loading) {
+				if (activity.saving) {
 					activity.logger
 							.debug("received timeout ignore because saving status");
 					return;
@@ -93,7 +93,7 @@ public class GuestErrorRunnable implements Runnable {
 				break;
 			}
 			builder.show();
-		} else if (!activity.loading) {
+		} else if (!activity.saving) {
 			WifiUtils.enableWifi(activity);
 			WifiUtils.showWifiWarning(activity);
 		}

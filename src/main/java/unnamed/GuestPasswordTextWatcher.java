@@ -8,7 +8,7 @@ import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
 
 /**
  * Keeps the edit dialog's OK button enabled only while the trimmed password passes
- * isPasswordValid.
+ * accessIsValidPassword.
  */
 public class GuestPasswordTextWatcher implements TextWatcher {
 	final GuestWiFiSetting activity;
@@ -19,13 +19,13 @@ public class GuestPasswordTextWatcher implements TextWatcher {
 	
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		activity.logger.debug("after_gwifi_password_textchanged");
 		// Reads the field rather than the Editable and trims it, so leading or trailing spaces do
 		// not count.
-		String wifi_password = activity.passwordEditText.getText().toString()
+		String newPassword = activity.passwordEditText.getText().toString()
 				.trim();
-		if (GuestWiFiSetting.accessIsValidPassword(activity, wifi_password)) {
+		if (GuestWiFiSetting.accessIsValidPassword(activity, newPassword)) {
 			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 		} else {
 			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);

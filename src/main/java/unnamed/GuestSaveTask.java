@@ -17,8 +17,8 @@ public class GuestSaveTask extends AsyncTask<Integer, Integer, Boolean>
 	protected Boolean doInBackground( Integer... params )
 	{
 
-		// saved is set before the save runs and is reset to false only if the save fails.
-		guestWiFiSetting.loading = true;
+		// saving is set before the save runs and is reset to false only if the save fails.
+		guestWiFiSetting.saving = true;
 		return GuestWiFiSetting.accessSaveSettings(guestWiFiSetting);
 	}
 
@@ -47,7 +47,7 @@ public class GuestSaveTask extends AsyncTask<Integer, Integer, Boolean>
 		}
 		else
 		{
-			guestWiFiSetting.loading = false;
+			guestWiFiSetting.saving = false;
 			guestWiFiSetting.logger.info("save g_wifi false");
 		}
 		super.onPostExecute(result);

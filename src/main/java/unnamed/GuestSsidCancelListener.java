@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
 
 /**
- * Only logs; newSsid is left as it was.
+ * Only logs; ssid is left as it was.
  */
 public class GuestSsidCancelListener implements DialogInterface.OnClickListener {
 	final GuestWiFiSetting activity;

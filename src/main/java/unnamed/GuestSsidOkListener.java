@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
 
 /**
- * Accepts the trimmed SSID only if isSsidValid passes. Otherwise the previous newSsid and its
+ * Accepts the trimmed SSID only if accessIsNonBlank passes. Otherwise the previous ssid and its
  * label stay unchanged.
  */
 public class GuestSsidOkListener implements DialogInterface.OnClickListener {
@@ -18,10 +18,10 @@ public class GuestSsidOkListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String new_ssid = activity.ssidEditText.getText().toString().trim();
-		if (GuestWiFiSetting.accessIsNonBlank(activity,new_ssid)) {
+		String newSsid = activity.ssidEditText.getText().toString().trim();
+		if (GuestWiFiSetting.accessIsNonBlank(activity,newSsid)) {
 
-			activity.ssid = new_ssid;
+			activity.ssid = newSsid;
 			activity.nameValue.setText(activity.ssid);
 			GuestWiFiSetting.accessShowSaveButton(activity);
 		}

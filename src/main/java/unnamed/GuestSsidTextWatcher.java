@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 import com.telvetor.android.zconfig.ui.GuestWiFiSetting;
 
 /**
- * Keeps the SSID dialog's OK button enabled only while the trimmed text passes isSsidValid, the
- * same check GuestSsidOkListener applies.
+ * Keeps the SSID dialog's OK button enabled only while the trimmed text passes accessIsNonBlank,
+ * the same check GuestSsidOkListener applies.
  */
 public class GuestSsidTextWatcher implements TextWatcher {
 	
@@ -19,10 +19,10 @@ public class GuestSsidTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		activity.logger.debug("aftertextchanged");
-		String new_ssid = activity.ssidEditText.getText().toString().trim();
-		if (GuestWiFiSetting.accessIsNonBlank(activity,new_ssid)) {
+		String newSsid = activity.ssidEditText.getText().toString().trim();
+		if (GuestWiFiSetting.accessIsNonBlank(activity,newSsid)) {
 			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 		} else {
 			activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);

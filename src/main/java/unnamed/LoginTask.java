@@ -12,11 +12,11 @@ import com.telvetor.android.zconfig.ui.MainActivity;
  * other value leaves the result null, and onLoginDone then only closes the wait dialog.
  */
 public class LoginTask extends AsyncTask {
-	private DeviceEntry session;
+	private DeviceEntry device;
 	
 	final DeviceListFragment owner;
-	private String userName;
-	private int mode;
+	private String deviceName;
+	private int deviceIndex;
 	private String password;
 	/**
 	 * Set in the background from the first argument and read on the UI thread to choose how to
@@ -24,13 +24,13 @@ public class LoginTask extends AsyncTask {
 	 */
 	private int loginStep = -1;
 	
-	public LoginTask(DeviceListFragment fragment, int mode, String userName, String password,
+	public LoginTask(DeviceListFragment fragment, int deviceIndex, String deviceName, String password,
 			DeviceEntry device) {
 		owner=fragment;
-		this.mode = mode;
+		this.deviceIndex = deviceIndex;
 		this.password = password;
-		this.userName = userName;
-		this.session = device;
+		this.deviceName = deviceName;
+		this.device = device;
 	}
 	
 	/**
@@ -50,14 +50,14 @@ public class LoginTask extends AsyncTask {
 			// Step 4 reapplies the filter that was current before login. On failure it shows the
 			// password dialog again for the same device.
 			if (result) {
-				DeviceListFragment.cachedPassword = userName;
+				DeviceListFragment.currentDeviceName = deviceName;
 				MainActivity.setSocketClient(owner.deviceAgent);
 				owner.logger.debug("login success");
 				String modelname = MainActivity.getInstance().getFilter();
 				owner.logger.debug("modelname=" + modelname);
-				DeviceListFragment.cachedPassword = userName;
-				owner.storePassword(userName, password);
-				if (owner.isPasswordStored(userName)) {
+				DeviceListFragment.currentDeviceName = deviceName;
+				owner.storePassword(deviceName, password);
+				if (owner.isFirmwareNotificationOn(deviceName)) {
 					owner.logger.debug("check fw notify true");
 					owner.checkFirmwareUpdate();
 				} else{
@@ -66,7 +66,7 @@ public class LoginTask extends AsyncTask {
 				owner.deviceListView.setEnabled(true);
 				MainActivity.getInstance().applyFilter(modelname);
 			} else {
-				owner.showPasswordDialog(session);
+				owner.showPasswordDialog(device);
 				owner.deviceListView.setEnabled(true);
 			}
 
@@ -77,11 +77,11 @@ public class LoginTask extends AsyncTask {
 			if (result) {
 				MainActivity.setSocketClient(owner.deviceAgent);
 				owner.logger.info("login success");
-				DeviceListFragment.cachedPassword = userName;
-				owner.storePassword(userName, password);
+				DeviceListFragment.currentDeviceName = deviceName;
+				owner.storePassword(deviceName, password);
 				String modelname = owner.deviceAgent.getModelName();
 				owner.logger.debug("modelname=" + modelname);
-				if (owner.isPasswordStored(userName)) {
+				if (owner.isFirmwareNotificationOn(deviceName)) {
 					owner.logger.debug("check fw notify true");
 					owner.checkFirmwareUpdate();
 				} else{
@@ -118,9 +118,9 @@ public class LoginTask extends AsyncTask {
 		loginStep = progress[0];
 		switch (progress[0]) {
 		case 4: {
-			boolean ret = owner.loginDevice(this.mode, password);
+			boolean ret = owner.loginDevice(this.deviceIndex, password);
 			if (ret) {
-				DeviceListFragment.pendingDevice = session;
+				DeviceListFragment.pendingDevice = device;
 				result = true;
 			} else {
 				owner.logger.debug("login fail");
@@ -130,9 +130,9 @@ public class LoginTask extends AsyncTask {
 			break;
 		case 5:
 		{
-			boolean ret = owner.loginDevice(this.mode, password);
+			boolean ret = owner.loginDevice(this.deviceIndex, password);
 			if (ret) {
-				DeviceListFragment.pendingDevice = session;
+				DeviceListFragment.pendingDevice = device;
 				// Unlike step 4, step 5 clears refreshRequested on both outcomes and clears the
 				// pending device on failure.
 				owner.refreshRequested = false;

@@ -49,7 +49,7 @@ public class MenuAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int idx, View convertView, ViewGroup arg2) {
+	public View getView(int idx, View convertView, ViewGroup parent) {
 		MenuViewHolder holder ;
 		// A row view is inflated and given a holder only when no recycled view is offered; a
 		// recycled view brings its holder in the tag. Either way the holder takes this row's id.

@@ -24,6 +24,6 @@ class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListen
             this.settingsFragment.notificationText.setText(R.string.textview_disable_notification);
         }
         // Stored under the same cached password the fragment used to read the initial state.
-        this.settingsFragment.notificationStore.saveFirmwareNotification(DeviceListFragment.getCachedPassword(), isChecked);
+        this.settingsFragment.notificationStore.saveFirmwareNotification(DeviceListFragment.getCurrentDeviceName(), isChecked);
     }
 }

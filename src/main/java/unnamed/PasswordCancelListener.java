@@ -10,8 +10,8 @@ class PasswordCancelListener implements DialogInterface.OnClickListener {
     }
 	
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		fragment.logger.debug("press password cancel");
 		fragment.deviceListView.setEnabled(true);
 	}

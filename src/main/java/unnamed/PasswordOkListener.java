@@ -12,8 +12,8 @@ class PasswordOkListener implements DialogInterface.OnClickListener {
     }
 	
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		String password = fragment.passwordInput.getText().toString();
 		fragment.logger.debug("user input password entered");
 

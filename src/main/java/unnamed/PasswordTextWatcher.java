@@ -12,7 +12,7 @@ class PasswordTextWatcher implements TextWatcher {
     }
 	
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		fragment.logger.debug("after_password_textchanged");
 		String password = fragment.passwordInput.getText().toString().trim();
 		if (fragment.isNotBlank(password)) {
@@ -26,12 +26,12 @@ class PasswordTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 }

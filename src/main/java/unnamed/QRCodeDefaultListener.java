@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Used for unlisted codes. It only clears errorDialogShown, leaving the screen open.
+ * Used for unlisted codes. It only clears errorShown, leaving the screen open.
  */
 class QRCodeDefaultListener implements DialogInterface.OnClickListener {
 

@@ -16,7 +16,7 @@ class QRCodeExitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.activity.errorShown = false;
         MainActivity.getInstance().logout();
         owner.activity.finish();

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Used for -4 and -5. It only clears errorDialogShown; the QR code screen stays open.
+ * Used for -4 and -5. It only clears errorShown; the QR code screen stays open.
  */
 class QRCodeFlagResetListener implements DialogInterface.OnClickListener {
 

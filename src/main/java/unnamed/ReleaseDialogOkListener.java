@@ -10,7 +10,7 @@ class ReleaseDialogOkListener implements View.OnClickListener {
     }
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (this.task.fragment.firmwareDialogBuilder != null) {
 			this.task.fragment.firmwareDialog.dismiss();
 		}

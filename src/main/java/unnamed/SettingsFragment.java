@@ -78,7 +78,7 @@ public class SettingsFragment extends Fragment {
 
                     // The switch starts from the setting stored for the cached password, and a
                     // store failure reads as off.
-                    if (isNotificationEnabled(DeviceListFragment.getCachedPassword())) {
+                    if (isNotificationEnabled(DeviceListFragment.getCurrentDeviceName())) {
                         firmwareSwitch.setChecked(true);
                         notificationText.setText(R.string.textview_enable_notification);
                     } else {

@@ -17,7 +17,7 @@ class TimeoutExitListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.activity.errorHandled = false;
 		owner.activity.finish();
 		MainActivity.getInstance().logout();

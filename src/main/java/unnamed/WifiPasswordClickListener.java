@@ -15,7 +15,7 @@ public class WifiPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         WiFiSettings.getLogger(settings).debug("PASSWORD click");
         // With security "none" there is no password to edit, so the tap only logs.
-        if(!WiFiSettings.getSecurity(settings).equals("none")) {
+        if(!WiFiSettings.getNewSecurity(settings).equals("none")) {
             WiFiSettings.showPasswordDialog(settings);
         }
         else

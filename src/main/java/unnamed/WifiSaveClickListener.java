@@ -15,7 +15,7 @@ public class WifiSaveClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // A secured network with an invalid new password reopens the password dialog instead of
         // saving.
-        if(!WiFiSettings.getSecurity(settings).equals("none") && !WiFiSettings.isValidPassword(settings, WiFiSettings.getNewPassword(settings))) {
+        if(!WiFiSettings.getNewSecurity(settings).equals("none") && !WiFiSettings.isValidPassword(settings, WiFiSettings.getNewPassword(settings))) {
             WiFiSettings.showPasswordDialog(settings);
         }
         else {

@@ -19,7 +19,7 @@ public class WifiSaveOnLeaveListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         WiFiSettings.getLogger(settings).debug("ok, save before leaving");
-        if (!WiFiSettings.getSecurity(settings).equals("none") && !WiFiSettings.isValidPassword(settings, WiFiSettings.getNewPassword(settings))) {
+        if (!WiFiSettings.getNewSecurity(settings).equals("none") && !WiFiSettings.isValidPassword(settings, WiFiSettings.getNewPassword(settings))) {
             WiFiSettings.showPasswordDialog(settings);
         } else if (WifiUtils.isWifiConnected(settings)) {
             new WifiSaveTask(settings).execute(0);

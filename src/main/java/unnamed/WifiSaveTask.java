@@ -8,8 +8,8 @@ public class WifiSaveTask extends AsyncTask<Integer, Void, Boolean>{
 
 	final WiFiSettings wifiSettings;
 
-	WifiSaveTask(WiFiSettings WiFiSettings){
-		wifiSettings = WiFiSettings;
+	WifiSaveTask(WiFiSettings settings){
+		wifiSettings = settings;
 	}
 	
 	@Override

@@ -145,7 +145,7 @@ public class DevicePassword extends Activity implements ErrorListener{
 
 	}
 	private String loadSavedPassword(){
-		return getPasswordFromDb(DeviceListFragment.getCachedPassword());
+		return getPasswordFromDb(DeviceListFragment.getCurrentDeviceName());
 	} 
 	public static Logger getLogger(DevicePassword activity){
 		return activity.logger;

@@ -88,7 +88,7 @@ public class GuestWiFiSetting extends Activity implements ErrorListener {
 	
 	private String pendingPassword = "";
 
-	public boolean loading = false;
+	public boolean saving = false;
 	public boolean errorHandled = false;
 
 	/**

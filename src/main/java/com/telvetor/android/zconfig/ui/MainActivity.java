@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
 		ArrayList array = new ArrayList();
 		XmlResourceParser xp = getResources().getXml(xmlId);
 		FunctionItem item = null;
-		int eventType = -1;
+		int currentTag = -1;
 		
 		if(xp == null) {
 			System.out.println("null");
@@ -110,16 +110,16 @@ public class MainActivity extends Activity {
 							array.add(item = new FunctionItem());
 							// The tag code is not reset on end tags, so any later TEXT event goes
 							// to the same setter until the next recognised start tag.
-							eventType = 0;
+							currentTag = 0;
 						}
-						else if(xp.getName().trim().equals("id")) eventType = 1;
-						else if(xp.getName().trim().equals("text")) eventType = 2;
-						else if(xp.getName().trim().equals("parent")) eventType = 3;
-						else if(xp.getName().trim().equals("available_device")) eventType = 4;
+						else if(xp.getName().trim().equals("id")) currentTag = 1;
+						else if(xp.getName().trim().equals("text")) currentTag = 2;
+						else if(xp.getName().trim().equals("parent")) currentTag = 3;
+						else if(xp.getName().trim().equals("available_device")) currentTag = 4;
 					}
 					
 					if(xp.getEventType() == XmlPullParser.TEXT) {
-						switch(eventType) {
+						switch(currentTag) {
 							case 1:
 								item.setLengthLimit(Integer.parseInt(xp.getText()));
 								break;

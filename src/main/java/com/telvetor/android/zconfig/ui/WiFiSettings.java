@@ -478,7 +478,7 @@ public class WiFiSettings extends Activity implements ErrorListener {
 		settings.newSecurity = text;
 	}
 	/* The security as chosen now (the router's until changed) */
-	public static String getSecurity ( WiFiSettings settings ) {
+	public static String getNewSecurity ( WiFiSettings settings ) {
 		return settings.newSecurity;
 	}
 	public static void setSecurityNone ( WiFiSettings settings, boolean none ) {

@@ -52,7 +52,7 @@ public class SettingsJobsTest {
 	private ShadowJNILib.Router login(int i) throws Exception {
 		main = TestSupport.loggedIn(i);
 		ShadowJNILib.Router router = ShadowJNILib.sessionRouter();
-		Field cached = DeviceListFragment.class.getDeclaredField("cachedPassword");
+		Field cached = DeviceListFragment.class.getDeclaredField("currentDeviceName");
 		cached.setAccessible(true);
 		cached.set(null, router.name);
 		new DeviceSettingsStore(main).savePassword(router.name, router.password);
