@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telvetor.android.networkmanager.R;
 import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
 import com.telvetor.android.zconfig.ui.MainActivity;
 import com.telvetor.android.zconfig.ui.ScheduleList;
@@ -81,13 +80,13 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 	 */
 	private void inflateLayout(LayoutInflater inflater, ViewGroup container) {
 		rootLayout = (LinearLayout) inflater.inflate(
-				R.layout.networkmap, container,
+				com.telvetor.android.networkmanager.R.layout.networkmap, container,
 				false);
 
 		listView = ((ListView) rootLayout
-				.findViewById(R.id.listview_networkmap));
+				.findViewById(com.telvetor.android.networkmanager.R.id.listview_networkmap));
 		tipView = (TextView) rootLayout
-				.findViewById(R.id.network_map_tip);
+				.findViewById(com.telvetor.android.networkmanager.R.id.network_map_tip);
 	}
 
 	/**
@@ -119,30 +118,30 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		DialogInterface.OnClickListener listener;
 		switch (id) {
 		case -120:
-			builder.setMessage(getString(R.string.dialog_msg_password_changed));
+			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_password_changed));
 			listener = new PasswordChangedListener(this);
 			break;
 		case -3:
 		case -2:
 		case -1:
-			builder.setMessage(getString(R.string.dialog_msg_error_123));
+			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_123));
 			listener = new ErrorRangeExitListener(this);
 			break;
 		case -4:
-			builder.setMessage(getString(R.string.dialog_msg_error_45));
+			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_45));
 			listener = new ErrorFourExitListener(this);
 			break;
 		case -5:
-			builder.setMessage(getString(R.string.dialog_msg_error_45));
+			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_45));
 			listener = new ErrorFiveExitListener(this);
 			break;
 		default:
-			builder.setMessage(getString(R.string.dialog_msg_error_agent) + " #"
+			builder.setMessage(getString(com.telvetor.android.networkmanager.R.string.dialog_msg_error_agent) + " #"
 					+ Math.abs(id));
 			listener = new ExitDialogListener(this);
 			break;
 		}
-		builder.setPositiveButton(R.string.dialog_button_ok, listener);
+		builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, listener);
 		builder.show();
 	}
 
@@ -244,30 +243,30 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 
-		View dialogView = inflater.inflate(R.layout.custom_dialog, null);
+		View dialogView = inflater.inflate(com.telvetor.android.networkmanager.R.layout.custom_dialog, null);
 
-		ImageView iconView = (ImageView) dialogView.findViewById(R.id.custom_dialog_icon);
+		ImageView iconView = (ImageView) dialogView.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_icon);
 
-		TextView textView = (TextView) dialogView.findViewById(R.id.custom_dialog_message);
+		TextView textView = (TextView) dialogView.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_message);
 
 		builder.create();
 		
-		builder.setNegativeButton(R.string.dialog_button_cancel, null);
+		builder.setNegativeButton(com.telvetor.android.networkmanager.R.string.dialog_button_cancel, null);
 
 		if (mode == 0) {
 			// unblock device
-			iconView.setImageResource(R.drawable.unblock_icon);
-			textView.setText(R.string.dialog_set_unblock);
+			iconView.setImageResource(com.telvetor.android.networkmanager.R.drawable.unblock_icon);
+			textView.setText(com.telvetor.android.networkmanager.R.string.dialog_set_unblock);
 			builder.setView(dialogView);
-			builder.setPositiveButton(R.string.dialog_button_ok, new UnblockOkListener(this, position));
+			builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, new UnblockOkListener(this, position));
 			builder.show();
 		}
 		else if (mode == 1) {
 			// block device
-			iconView.setImageResource(R.drawable.block_icon);
-			textView.setText(R.string.dialog_set_block);
+			iconView.setImageResource(com.telvetor.android.networkmanager.R.drawable.block_icon);
+			textView.setText(com.telvetor.android.networkmanager.R.string.dialog_set_block);
 			builder.setView(dialogView);
-			builder.setPositiveButton(R.string.dialog_button_ok, new BlockOkListener(this, position));
+			builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, new BlockOkListener(this, position));
 			builder.show();
 		}
 	}
@@ -289,23 +288,23 @@ public class NetworkMapFragment extends Fragment implements ErrorListener {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 
 		View dialogView = inflater.inflate(
-				R.layout.custom_dialog, null);
+				com.telvetor.android.networkmanager.R.layout.custom_dialog, null);
 
 		ImageView iconView = (ImageView) dialogView
-				.findViewById(R.id.custom_dialog_icon);
+				.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_icon);
 
 		TextView textView = (TextView) dialogView
-				.findViewById(R.id.custom_dialog_message);
+				.findViewById(com.telvetor.android.networkmanager.R.id.custom_dialog_message);
 
-		iconView.setImageResource(R.drawable.parental_control_icon);
-		textView.setText(R.string.dialog_set_schedule);
+		iconView.setImageResource(com.telvetor.android.networkmanager.R.drawable.parental_control_icon);
+		textView.setText(com.telvetor.android.networkmanager.R.string.dialog_set_schedule);
 		builder.setView(dialogView);
 		
 		builder.create();
 		
-		builder.setNegativeButton(R.string.dialog_button_cancel, null);
+		builder.setNegativeButton(com.telvetor.android.networkmanager.R.string.dialog_button_cancel, null);
 
-		builder.setPositiveButton(R.string.dialog_button_ok, new DeviceSelectListener(this, position));
+		builder.setPositiveButton(com.telvetor.android.networkmanager.R.string.dialog_button_ok, new DeviceSelectListener(this, position));
 
 		builder.show();
 	}
