@@ -29,7 +29,7 @@ public class GuestWiFiFragment extends Fragment {
     LinearLayout guestWifiLayout;
 
     /**
-     * Builds one row plus a divider for each supported function of type 300, in the order
+     * Builds one row plus a divider for each supported function under parent 300, in the order
      * getSubFunctions returns them. If there are none, the layout stays empty.
      */
     private void loadFunctions() {
@@ -38,7 +38,7 @@ public class GuestWiFiFragment extends Fragment {
         for (int i = 0; i < subfList.size(); i++) {
             FunctionItem item = subfList.get(i);
             // 300: guest Wi-Fi function group
-            if (item.getType() == 300)
+            if (item.getParentId() == 300)
                 list.add(item);
         }
 

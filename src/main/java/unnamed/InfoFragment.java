@@ -35,8 +35,8 @@ public class InfoFragment extends Fragment
 		ArrayList<FunctionItem> infoFunctions = new ArrayList<FunctionItem>();
 		for (FunctionItem mf : functions)
 		{
-			// Only category 500 items belong on this screen; all others are skipped.
-			if (mf.getCategory() == 500)
+			// Only items under parent 500 belong on this screen; all others are skipped.
+			if (mf.getParentId() == 500)
 			{
 				infoFunctions.add(mf);
 			}

@@ -2,15 +2,8 @@ package unnamed;
 
 import android.text.InputFilter;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-
 public class InputFilterConfig {
     public static final String[] modelPrefixes = {"AMG", "VMG", "P"};
-    private ArrayList allowedPrefixes;
-    private String label;
-    private int lengthLimit;
-    private int maxInput;
 
     /**
      * A null name gives false. Matching is a case-sensitive prefix test, so "P" accepts any name
@@ -29,54 +22,6 @@ public class InputFilterConfig {
 
     public static InputFilter[] createLengthFilters(int maxLength) {
         return new InputFilter[]{new InputFilter.LengthFilter(maxLength)};
-    }
-
-    public int getLengthLimit() {
-        return this.lengthLimit;
-    }
-
-    public void setLengthLimit(int length) {
-        this.lengthLimit = length;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    /**
-     * Builds a new list, so earlier prefixes are replaced rather than added to.
-     */
-    public void setAllowedPrefixes(String[] prefixes) {
-        this.allowedPrefixes = new ArrayList();
-        for (String prefix : prefixes) {
-            this.allowedPrefixes.add(prefix);
-        }
-    }
-
-    public String getLabel() {
-        return this.label;
-    }
-
-    public void setMaxInput(int maxInput) {
-        this.maxInput = maxInput;
-    }
-
-    /**
-     * Both sides are trimmed before comparing. setAllowedPrefixes must run first, and the argument
-     * must not be null.
-     */
-    public boolean matchesAllowedPrefix(String prefix) {
-        Iterator it = this.allowedPrefixes.iterator();
-        while (it.hasNext()) {
-            if (prefix.trim().startsWith(((String) it.next()).trim())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public int getMaxInput() {
-        return this.maxInput;
     }
 
     /**

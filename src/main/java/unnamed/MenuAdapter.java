@@ -45,7 +45,7 @@ public class MenuAdapter extends BaseAdapter{
 	public long getItemId(int idx) {
 		// The function id doubles as the row id, so ids are values like 100 or 500 rather than
 		// positions.
-		return ((FunctionItem)items.get(idx)).getFunctionId();
+		return ((FunctionItem)items.get(idx)).getId();
 	}
 
 	@Override
@@ -65,13 +65,13 @@ public class MenuAdapter extends BaseAdapter{
 		else
 			holder = (MenuViewHolder)convertView.getTag();
 		
-		holder.functionId = ((FunctionItem)items.get(idx)).getFunctionId();
+		holder.functionId = ((FunctionItem)items.get(idx)).getId();
 
 		holder.label.setText(((FunctionItem)items.get(idx)).getName());
 		
 		// Each known function id has a fixed icon. Any other id is logged and the row keeps
 		// whatever image it already shows.
-		switch(((FunctionItem)items.get(idx)).getFunctionId()){
+		switch(((FunctionItem)items.get(idx)).getId()){
 		case 100:
 			holder.icon.setImageResource(R.drawable.device_list_icon);
 			break;
@@ -88,7 +88,7 @@ public class MenuAdapter extends BaseAdapter{
 			holder.icon.setImageResource(R.drawable.info);
 			break;
 		default:
-			MainActivity.getLogger(activity).error("myfni[idx].getFunctionID() = "+((FunctionItem)items.get(idx)).getFunctionId()+"is not correct");
+			MainActivity.getLogger(activity).error("myfni[idx].getFunctionID() = "+((FunctionItem)items.get(idx)).getId()+"is not correct");
 		}
 		
 		return convertView;

@@ -59,7 +59,7 @@ public class SettingsFragment extends Fragment {
         ArrayList<FunctionItem> fnItems = MainActivity.getInstance().getSubFunctions();
         ArrayList<FunctionItem> filteredItems = new ArrayList<FunctionItem>();
         for (FunctionItem item : fnItems) {
-            if (item.getGroupId() == 200)
+            if (item.getParentId() == 200)
                 filteredItems.add(item);
         }
 
@@ -70,7 +70,7 @@ public class SettingsFragment extends Fragment {
                 LinearLayout itemLayout;
                 // Function 204 gets its own layout with a switch; every other id uses the generic
                 // row layout.
-                if (item.getFunctionId() == 204) {
+                if (item.getId() == 204) {
                     itemLayout = (LinearLayout) layoutInflater.inflate(R.layout.list_firmware_update_function, null);
 
                     firmwareSwitch = (Switch) itemLayout.findViewById(R.id.switch_firmware_update);
@@ -98,9 +98,9 @@ public class SettingsFragment extends Fragment {
                 TextView nameView = (TextView) itemLayout.findViewById(R.id.textview_guestwifi_function_name);
                 // The function id is kept as the row tag, and the click listener reads it back as
                 // an Integer.
-                itemLayout.setTag(item.getFunctionId());
+                itemLayout.setTag(item.getId());
 
-                switch (item.getFunctionId()) {
+                switch (item.getId()) {
                     case 201:
                         imageView.setImageResource(R.drawable.wifi_settings_icon);
                         nameView.setText(R.string.function_settings_wifi_setting);
@@ -123,11 +123,11 @@ public class SettingsFragment extends Fragment {
 
                     // An unknown id still gets a row, with the layout's default image and name.
                     default:
-                        logger.error("unsupport fn_id =" + item.getFunctionId());
+                        logger.error("unsupport fn_id =" + item.getId());
                         break;
                 }
                 // Row 204 has no click handler and is driven only by its switch.
-                if (item.getFunctionId() != 204)
+                if (item.getId() != 204)
                     itemLayout.setOnClickListener(new SettingsFunctionClickListener(this, itemLayout));
 
                 container.addView(itemLayout);

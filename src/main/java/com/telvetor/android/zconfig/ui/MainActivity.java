@@ -121,18 +121,18 @@ public class MainActivity extends Activity {
 					if(xp.getEventType() == XmlPullParser.TEXT) {
 						switch(currentTag) {
 							case 1:
-								item.setLengthLimit(Integer.parseInt(xp.getText()));
+								item.setId(Integer.parseInt(xp.getText()));
 								break;
 							case 2:
-								item.setLabel(xp.getText());
+								item.setName(xp.getText());
 								break;
 							case 3:
-								item.setMaxInput(Integer.parseInt(xp.getText()));
+								item.setParentId(Integer.parseInt(xp.getText()));
 								break;
 							case 4:
-								// A value such as "a,b" becomes the prefixes {"a", "b"}. These are
-								// what matchesAllowedPrefix tests in applyFilter.
-								item.setAllowedPrefixes(xp.getText().split(","));
+								// A value such as "a,b" becomes the devices {"a", "b"}. These are
+								// what isSupported tests in applyFilter.
+								item.setAvailableDevices(xp.getText().split(","));
 								break;
 							default:
 								break;
@@ -398,14 +398,14 @@ public class MainActivity extends Activity {
 	public void applyFilter(String filter) {
 		this.filter = filter;
 		// The old adapter is dropped before the menus are (lazily) loaded, so the list is never
-		// shown with a stale adapter. Only items whose allowed prefixes match the filter are
+		// shown with a stale adapter. Only items whose available devices match the filter are
 		// listed.
 		menuListView.setAdapter(null);
 		updateDrawerLock();
 		loadMenus();
 		ArrayList filterArray = new ArrayList();
 		for(FunctionItem item : (ArrayList<FunctionItem>)menuFunctions) {
-			if(item.matchesAllowedPrefix(filter)) filterArray.add(item);
+			if(item.isSupported(filter)) filterArray.add(item);
 		}
 		MenuAdapter adapter = new MenuAdapter(this, this, filterArray);
 		menuListView.setAdapter(adapter);
