@@ -40,9 +40,9 @@ public class RemoteDeviceClient {
 				ProtocolCodes.PARAM_USER_NAME, username);
 	}
 
-	public void setDeviceHostName(String hostame) {
+	public void setDeviceHostName(String hostName) {
 		JNILib.getInstance().parameterSetRequest(ProtocolCodes.TARGET_LOCAL,
-				ProtocolCodes.PARAM_HOST_NAME, hostame);
+				ProtocolCodes.PARAM_HOST_NAME, hostName);
 	}
 
 	public void setDeviceName(String name) {
@@ -152,13 +152,13 @@ public class RemoteDeviceClient {
 	 * Unlike the two lists above, this returns null when the reply is null, so callers must check.
 	 */
 	public ArrayList getParentalControlProfiles(int index) {
-		ArrayList responese = JNILib.getInstance().objectParameterGetRequest(
+		ArrayList response = JNILib.getInstance().objectParameterGetRequest(
 				ProtocolCodes.TARGET_GLOBAL, ProtocolCodes.PARAM_PARENTAL_PROFILES, index);
-		if (responese != null) {
+		if (response != null) {
 			ArrayList parentalControlProfiles = new ArrayList();
-			for (int i = 0; i < responese.size(); i++) {
+			for (int i = 0; i < response.size(); i++) {
 				parentalControlProfiles
-						.add((ParentalControlProfile) responese.get(i));
+						.add((ParentalControlProfile) response.get(i));
 			}
 
 			return parentalControlProfiles;

@@ -35,7 +35,7 @@ public class GuestWiFiQRCode extends Activity  implements ErrorListener{
 	String security;	
 	String password="";
 	private Logger logger;
-	private RemoteDeviceClient wifiInfo;
+	private RemoteDeviceClient deviceClient;
 	public boolean errorShown=false;
 	
 	private void bindViews(){
@@ -48,13 +48,13 @@ public class GuestWiFiQRCode extends Activity  implements ErrorListener{
 	 * "none" or empty, the password is cleared so it is neither shown nor encoded.
 	 */
 	private void loadWifiSettings(){
-		ssid = wifiInfo.getDeviceName();
-		security = wifiInfo.getDeviceHostName();
+		ssid = deviceClient.getDeviceName();
+		security = deviceClient.getDeviceHostName();
 		if(security.equals("none")||security.equals("")){
 			logger.debug("security == none");
 			this.password = "";
 		}else{
-			this.password = wifiInfo.getDeviceUserName();
+			this.password = deviceClient.getDeviceUserName();
 		}
 	}
 	private void showWifiInfo(){
@@ -117,7 +117,7 @@ public class GuestWiFiQRCode extends Activity  implements ErrorListener{
 		getActionBar().setDisplayShowHomeEnabled(false); 
 		getActionBar().setDisplayHomeAsUpEnabled(true); 		
 		logger = Logger.create("com.telvetor.android.zconfig.ui.GuestWiFiQRCode");   
-		wifiInfo = MainActivity.getSocketClient();
+		deviceClient = MainActivity.getSocketClient();
 		EventForwarder.getInstance().setListener(this);
 		bindViews();
 		// These defaults are overwritten by loadWifiSettings right after, which sets all three
